@@ -1,0 +1,90 @@
+package com.torvivan.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torvivan.tamilkidsapp.R;
+
+/**
+ * List rows with an icon and a label. The row count comes from names, so images needs an entry for
+ * every name.
+ */
+class TextImageAdapter extends ArrayAdapter<String> {
+    Activity context;
+    String names[];
+    int images[];
+    int width;
+
+    public TextImageAdapter(Activity context, String[] names, int[] images, int width_param) {
+        super(context, R.layout.customlistadapter, names);
+        this.context = context;
+        this.names = names;
+        this.width = width_param;
+        this.images = images;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        final ViewHolder holder;
+        // Views are inflated only for new rows. Recycled rows reuse the holder stored in their
+        // tag.
+        if (view == null) {
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = ((LayoutInflater) inflater).inflate(R.layout.customlistadapter, parent, false);
+            holder = new ViewHolder();
+            holder.imageView = (ImageView)view.findViewById(R.id.imageView1);
+            // The icon is a square one eighth of width on each side; for example, 1080 gives 135
+            // px.
+            holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(width/8,width/8));
+            holder.imageView.setPadding(5,5,5,5);
+            holder.nameView = (TextView)view.findViewById(R.id.Imagetext);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder)view.getTag();
+        }
+
+        b.f.a.t.a(context).a(images[position]).a(holder.imageView);
+
+        holder.nameView.setText(names[position]);
+        // Scale the label text with the screen width
+        int width = this.width;
+        // Examples: 1080/50 = 21 sp, 800/35 = 22 sp, 480/20 = 24 sp. Widths under 400, or 1300 and
+        // above, keep the layout's text size.
+        if (width >= 1000 && width < 1300) {
+            holder.nameView.setTextSize(width / 50);
+        } else if (width >= 700 && width < 1000) {
+            holder.nameView.setTextSize(width / 35);
+        } else if (width >= 400 && width < 700) {
+            holder.nameView.setTextSize(width / 20);
+        }
+        // Even rows get light text on fancy_back1 and odd rows get dark text on fancy_back2. Both
+        // are set on every call because a recycled row may still carry the other style.
+        int resid = 0;
+        if (position % 2 == 0) {
+            holder.nameView.setTextColor(Color.parseColor("#f1f1f1"));
+            resid = R.drawable.fancy_back1;
+        } else {
+            holder.nameView.setTextColor(Color.parseColor("#5D4037"));
+            resid = R.drawable.fancy_back2;
+        }
+        view.setBackgroundResource(resid);
+        return view;
+    }
+
+    static class ViewHolder {
+        TextView nameView;
+        ImageView imageView;
+
+        ViewHolder() {
+        }
+    }
+
+}
