@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.c.a.k.a_2;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
 
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -101,7 +101,7 @@ public class BarakhadiActivity extends Activity {
 		try {
 			// Ads are set up only when this check returns false. Any exception from the check or
 			// from the SDK calls skips ads silently.
-			if (!MainActivity.billing.c("com.test.tamilkidsapp")) {
+			if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
 
 				//Show ad
 				MoPub.initializeSdk(this, configuration, createInitListener());
@@ -157,31 +157,31 @@ public class BarakhadiActivity extends Activity {
 		colourButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				b.c.a.k.b_2 builder = b.c.a.k.b_2.a(BarakhadiActivity.this);
-				builder.a("Choose color")
-						.b(0XFF0000FF)
-						.a(b.c.a.c_2.c_3.FLOWER)
-						.a(12)
-						.a(new b.c.a.e_2() {
+				com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(BarakhadiActivity.this);
+				builder.setTitle("Choose color")
+						.initialColor(0XFF0000FF)
+						.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+						.density(12)
+						.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
 							@Override
-							public void a(int selectedColor) {
+							public void onColorSelected(int selectedColor) {
 							}
 						})
-						.a("ok", new a_2() {
+						.setPositiveButton("ok", new ColorPickerClickListener() {
 							@Override
-							public void a(DialogInterface dialog, int selectedColor, Integer[] allSelectedColors) {
+							public void onClick(DialogInterface dialog, int selectedColor, Integer[] allSelectedColors) {
 								// Strokes already committed to the bitmap keep their old colour.
 								// The new colour applies to the stroke in progress and to later
 								// ones.
 								drawingView.strokePaint.setColor(selectedColor);
 							}
 						})
-						.a("cancel", new DialogInterface.OnClickListener() {
+						.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 							}
 						})
-						.a().show();
+						.build().show();
 
 			}
 		});

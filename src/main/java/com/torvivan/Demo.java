@@ -31,7 +31,7 @@ import java.io.File;
  * Gallery of saved drawings from DrawingImages1 on external storage. A long-press opens the
  * Share/Delete menu.
  */
-public class Demo extends androidx.appcompat.app.d_2 {
+public class Demo extends androidx.appcompat.app.AppCompatActivity {
     		GridView grid;
     		File folder;
     		private String[] drawingPaths;
@@ -92,9 +92,9 @@ public class Demo extends androidx.appcompat.app.d_2 {
     			setContentView(R.layout.layoutdemo);
     			StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
     			StrictMode.setVmPolicy(builder.build());
-    			s().g(true);
-                s().d(true);
-                s().a(Html.fromHtml("<font color='#250054'>\u0b9a\u0bc7\u0bb5\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4 \u0bb5\u0bb0\u0bc8\u0baa\u0b9f\u0bae\u0bcd</font>"));
+    			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setDisplayShowHomeEnabled(true);
+                getSupportActionBar().setTitle(Html.fromHtml("<font color='#250054'>\u0b9a\u0bc7\u0bb5\u0bcd \u0b9a\u0bc6\u0baf\u0bcd\u0ba4 \u0bb5\u0bb0\u0bc8\u0baa\u0b9f\u0bae\u0bcd</font>"));
 
     			RelativeLayout layout = (RelativeLayout) findViewById(R.id.myfirstrel1);
 

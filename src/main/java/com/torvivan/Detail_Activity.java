@@ -27,10 +27,10 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
-import b.c.a.c_2;
-import b.c.a.e_2;
-import b.c.a.k.a_2;
-import b.c.a.k.b_2;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -194,28 +194,28 @@ catch(Exception e){}
 
                 // This button is only visible after play mode has created drawingSurface, so the
                 // "ok" callback below can set its paint colour.
-                b_2 builder = b_2.a(Detail_Activity.this);
-                builder.a("Choose color");
-                builder.b(Color.RED);
-                builder.a(c_2.c_3.FLOWER);
-                builder.a(12);
-                builder.a(new e_2() {
+                ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(Detail_Activity.this);
+                builder.setTitle("Choose color");
+                builder.initialColor(Color.RED);
+                builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                builder.density(12);
+                builder.setOnColorSelectedListener(new OnColorSelectedListener() {
 
                     @Override
-                    public void a(int selectedColor) {
+                    public void onColorSelected(int selectedColor) {
                     }
                 });
-                builder.a("ok", new a_2() {
+                builder.setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         drawingSurface.paint.setColor(selectedColor);
                     }
                 });
-                builder.a("cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.a().show();
+                builder.build().show();
             }
 
         });

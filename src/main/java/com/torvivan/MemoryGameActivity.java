@@ -204,9 +204,9 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
                         new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(npaBundle))
                 .build();
         try {
-            // Ads are set up only when MainActivity.billing.c returns false for this id. Any
+            // Ads are set up only when MainActivity.billing.isPurchased returns false for this id. Any
             // exception here is swallowed so the game still starts.
-            if (!MainActivity.billing.c("com.test.tamilkidsapp")) {
+            if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
                 MoPub.initializeSdk(this, sdkConfiguration, createInitListener());
                 try{
                     // When the SDK is already initialized the ad loads at once. Otherwise the init

@@ -222,9 +222,9 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 			drawMode=0;
 
 			androidx.appcompat.app.AlertDialog.Builder newDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-			newDialog.b("புதிய வரைதல் ");
-			newDialog.a("\u0ab6 புதிதாக வரைய வேண்டுமா?");
-			newDialog.b("ஆம் ", new DialogInterface.OnClickListener() {
+			newDialog.setTitle("புதிய வரைதல் ");
+			newDialog.setMessage("\u0ab6 புதிதாக வரைய வேண்டுமா?");
+			newDialog.setPositiveButton("ஆம் ", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// The canvas is cleared, the background set to opaque white, and the paint
 					// reinitialised, and then the brush goes to the large size.
@@ -235,20 +235,20 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 					 dialog.dismiss();
 				}
 			});
-			newDialog.a("கேன்சல் ", new DialogInterface.OnClickListener() {
+			newDialog.setNegativeButton("கேன்சல் ", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
 				}
 			});
 			
-			newDialog.c();
+			newDialog.show();
 		}
 		else if(view.getId()==R.id.save_btn){
 			//save drawing
 			androidx.appcompat.app.AlertDialog.Builder saveDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
-			saveDialog.b("கேலரியில் சேவ் செய்யவும் ");
-			saveDialog.a("படத்தை டிவைஸ் கேலரியில் சேவ் செய்யவேண்டுமா?");
-			saveDialog.b("ஆம் ", new DialogInterface.OnClickListener() {
+			saveDialog.setTitle("கேலரியில் சேவ் செய்யவும் ");
+			saveDialog.setMessage("படத்தை டிவைஸ் கேலரியில் சேவ் செய்யவேண்டுமா?");
+			saveDialog.setPositiveButton("ஆம் ", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					//save drawing
 					drawingView.setDrawingCacheEnabled(true);
@@ -289,13 +289,13 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 				}
 			});
 
-			saveDialog.a("கேன்சல் ", new DialogInterface.OnClickListener() {
+			saveDialog.setNegativeButton("கேன்சல் ", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.cancel();
 				}
 			});
 			
-			saveDialog.c();
+			saveDialog.show();
 		}
 		else if(view.getId()==R.id.opacity_btn){
 			//show opacity dialog

@@ -9,13 +9,13 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.a_2;
-import com.google.firebase.database.g;
-import com.google.firebase.database.p;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.torvivan.Model.OtherApps;
 import com.torvivan.ui.OtherAppsAdapter;
 import com.torvivan.tamilkidsapp.R;
@@ -27,8 +27,8 @@ import java.util.List;
  * Entry screen. Either the blinking button or newView opens MainActivity and finishes this
  * activity, so Back from MainActivity does not come back here.
  */
-public class Splash extends d_2 {
-    com.google.firebase.database.d_2 databaseRef;
+public class Splash extends AppCompatActivity {
+    com.google.firebase.database.DatabaseReference databaseRef;
     RecyclerView recyclerView;
     List<OtherApps> otherApps= new ArrayList<>();
 
@@ -38,7 +38,7 @@ public class Splash extends d_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         // hide the action bar
-        s().i();
+        getSupportActionBar().hide();
 
         Button button= findViewById(R.id.ply);
         View view = findViewById(R.id.newView);
@@ -72,14 +72,14 @@ public class Splash extends d_2 {
         // Four columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setHasFixedSize(true);
-        databaseRef = g.b().a("/OtherApps");
-        databaseRef.a(new p() {
+        databaseRef = FirebaseDatabase.getInstance().getReference("/OtherApps");
+        databaseRef.addValueEventListener(new ValueEventListener() {
             @Override
-            public void a(a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 // A new adapter is built and set after every child, so N children create N
                 // adapters. With no children, no adapter is set and the grid stays empty.
-                for (a_2 shot : dataSnapshot.a()) {
-                    OtherApps apps= shot.a(OtherApps.class);
+                for (DataSnapshot shot : dataSnapshot.getChildren()) {
+                    OtherApps apps= shot.getValue(OtherApps.class);
                     // otherApps is never cleared, so a later call appends to the items from an
                     // earlier one.
                     otherApps.add(apps);
@@ -90,9 +90,9 @@ public class Splash extends d_2 {
             }
 
             @Override
-            public void a(com.google.firebase.database.b_2 databaseError) {
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                 // The error only goes to standard output; the user sees nothing.
-                System.out.println("Failed to load Data."+ databaseError.b());
+                System.out.println("Failed to load Data."+ databaseError.getMessage());
             }
 
         });

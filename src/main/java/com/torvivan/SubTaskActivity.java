@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.torvivan.fragments.BarakhadiFragment;
 import com.torvivan.fragments.AnimalsFragment;
@@ -35,9 +35,9 @@ import com.torvivan.tamilkidsapp.R;
  * Shows one fragment in BaseFrame. The fragment is chosen only by the int stored under "index" in
  * the default shared preferences, not by the launching intent.
  */
-public class SubTaskActivity extends androidx.fragment.app.c_2 {
+public class SubTaskActivity extends androidx.fragment.app.FragmentActivity {
 
-    private k transaction;
+    private FragmentTransaction transaction;
     private SharedPreferences preferences;
 
     @Override
@@ -60,147 +60,147 @@ public class SubTaskActivity extends androidx.fragment.app.c_2 {
                 case 1:
                     // transaction is reassigned in each case and each time onCreate runs, so it
                     // only ever holds the one taken here.
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     VarnmalaFragment fragment1 = new VarnmalaFragment();
 
                     // Every case passes BaseFrame from activity_sub_task as the container id.
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment1);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment1);
+                    transaction.commit();
                     break;
                 case 2:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     EnglishAlphabetFragment fragment2 = new EnglishAlphabetFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment2);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment2);
+                    transaction.commit();
                     break;
                 case 3:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     BarakhadiFragment fragment3 = new BarakhadiFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment3);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment3);
+                    transaction.commit();
                     break;
                 case 4:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     NumberFragment fragment4 = new NumberFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment4);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment4);
+                    transaction.commit();
                     break;
                 case 5:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     TamilMonthsFragment fragment5 = new TamilMonthsFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment5);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment5);
+                    transaction.commit();
                     break;
                 case 6:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     EnglishMonthsFragment fragment6 = new EnglishMonthsFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment6);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment6);
+                    transaction.commit();
                     break;
                 case 7:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     DaysFragment fragment7 = new DaysFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment7);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment7);
+                    transaction.commit();
                     break;
                 case 8:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     SubTaskPage8 fragment8 = new SubTaskPage8();
                     // This case uses the imported R, which is the same com.torvivan.tamilkidsapp.R as
                     // the fully qualified one, so it targets the same BaseFrame.
-                    transaction.b(R.id.BaseFrame, fragment8);
-                    transaction.a();
+                    transaction.replace(R.id.BaseFrame, fragment8);
+                    transaction.commit();
                     break;
                 case 9:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     FruitFragment fragment9 = new FruitFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment9);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment9);
+                    transaction.commit();
                     break;
                 case 10:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     VegetablesFragment fragment10 = new VegetablesFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment10);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment10);
+                    transaction.commit();
                     break;
                 case 11:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     FlowerFragment fragment11 = new FlowerFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment11);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment11);
+                    transaction.commit();
                     break;
                 case 12:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     VehiclesFragment fragment12 = new VehiclesFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment12);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment12);
+                    transaction.commit();
                     break;
                 case 13:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     BirdsFragment fragment13 = new BirdsFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment13);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment13);
+                    transaction.commit();
                     break;
                 case 14:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     AnimalsFragment fragment14 = new AnimalsFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment14);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment14);
+                    transaction.commit();
                     break;
                 case 15:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     ColorFragment fragment15 = new ColorFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment15);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment15);
+                    transaction.commit();
                     break;
                 case 16:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     SeasonsFragment fragment16 = new SeasonsFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment16);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment16);
+                    transaction.commit();
                     break;
                 case 17:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     PartsFragment fragment17 = new PartsFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment17);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment17);
+                    transaction.commit();
                     break;
                 case 18:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     JobsFragment fragment18 = new JobsFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment18);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment18);
+                    transaction.commit();
                     break;
                 case 19:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     BodyPartsFragment fragment19 = new BodyPartsFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment19);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment19);
+                    transaction.commit();
                     break;
                 case 20:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     SchoolFragment fragment20 = new SchoolFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment20);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment20);
+                    transaction.commit();
                     break;
                 case 21:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     FamilyFragment fragment21 = new FamilyFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment21);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment21);
+                    transaction.commit();
                     break;
                 case 22:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     GoodHabitsFragment fragment22 = new GoodHabitsFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment22);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment22);
+                    transaction.commit();
                     break;
                 // The numbering jumps from 22 to 24, so a stored 23 shows nothing.
                 case 24:
-                    transaction = n().a();
+                    transaction = getSupportFragmentManager().beginTransaction();
                     GameFragment fragment24 = new GameFragment();
-                    transaction.b(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment24);
-                    transaction.a();
+                    transaction.replace(com.torvivan.tamilkidsapp.R.id.BaseFrame, fragment24);
+                    transaction.commit();
                     break;
             }
         }

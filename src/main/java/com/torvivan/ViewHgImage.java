@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ public class ViewHgImage extends Activity {
     Bitmap bitmap;
     File storageDir, shareDir, shareFile;
     String fileName;
+    MenuItem.OnMenuItemClickListener mShareListener;
 
     /**
      * Both calls only ask the runtime for a collection; it may do nothing.
@@ -76,13 +78,19 @@ public class ViewHgImage extends Activity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add("Share").setOnMenuItemClickListener(mShareListener);
+        return true;
+    }
+
+    @Override
     public void onDestroy() {
         releaseMemory();
         super.onDestroy();
     }
 
     {
-        MenuItem.OnMenuItemClickListener mShareListener = new MenuItem.OnMenuItemClickListener() {
+        mShareListener = new MenuItem.OnMenuItemClickListener() {
 
             @Override
             public boolean onMenuItemClick(MenuItem item) {

@@ -52,13 +52,13 @@ public class BirdsFragment extends Fragment {
 	 * Stops playback before releasing the player, and does both before the superclass call.
 	 */
 	@Override
-	public void R() {
+	public void onStop() {
 
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
 		}
-		super.R();
+		super.onStop();
 	}
 
 	int screenHeight;
@@ -68,19 +68,19 @@ public class BirdsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		DisplayMetrics metrics = new DisplayMetrics();
-		l().getWindowManager().getDefaultDisplay().getMetrics(
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(
 				metrics);
 		screenHeight = metrics.heightPixels;
 		View v = inflater.inflate(R.layout.bird_fragment_layout, container,
 				false);
 
 		adView = (MoPubView) v.findViewById(R.id.adview);
-		adView.setAdUnitId(a(R.string.banner));
+		adView.setAdUnitId(getString(R.string.banner));
 
 		Bundle extras = new Bundle();
 		extras.putString("npa", "1");
 		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(
-				a(R.string.banner))
+				getString(R.string.banner))
 				.withMediationSettings(
 						new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(
 								extras),
@@ -91,17 +91,17 @@ public class BirdsFragment extends Fragment {
 		try {
 			// Ads are only shown when the app has not been purchased
 			if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
-				MoPub.initializeSdk(l(), sdkConfiguration,
+				MoPub.initializeSdk(getActivity(), sdkConfiguration,
 						createInitListener());
 				try {
 					if (MoPub.isSdkInitialized()) {
 						adView.loadAd();
 					} else {
-						MoPub.initializeSdk(l(), sdkConfiguration,
+						MoPub.initializeSdk(getActivity(), sdkConfiguration,
 								createInitListener());
 					}
 				} catch (Exception ex) {
-					MoPub.initializeSdk(l(), sdkConfiguration,
+					MoPub.initializeSdk(getActivity(), sdkConfiguration,
 							createInitListener());
 				}
 			}
@@ -110,14 +110,14 @@ public class BirdsFragment extends Fragment {
 
 		gallery = (Gallery) v.findViewById(R.id.BirdGallery);
 
-		gallery.setAdapter(new ImageGalleryAdapter(l(), birdImageIds, screenHeight));
+		gallery.setAdapter(new ImageGalleryAdapter(getActivity(), birdImageIds, screenHeight));
 
-		birdNames = C().getStringArray(R.array.birdsname);
+		birdNames = getResources().getStringArray(R.array.birdsname);
 
 		viewPager = (ViewPager) v.findViewById(R.id.viewPager);
 		// birdImageIds, birdSoundIds and birdNames are all indexed by the same position, so they
 		// must keep the same order and length (25 each here).
-		pagerAdapter = new SlidePagerAdapter(l(), birdImageIds,
+		pagerAdapter = new SlidePagerAdapter(getActivity(), birdImageIds,
 				birdSoundIds, birdNames);
 		viewPager.setAdapter(pagerAdapter);
 
@@ -151,7 +151,7 @@ public class BirdsFragment extends Fragment {
 				if (mediaPlayer != null) {
 					mediaPlayer.release();
 				}
-				mediaPlayer = MediaPlayer.create(l(),
+				mediaPlayer = MediaPlayer.create(getActivity(),
 						birdSoundIds[position]);
 				mediaPlayer.start();
 			}
@@ -168,7 +168,7 @@ public class BirdsFragment extends Fragment {
 				if (mediaPlayer != null) {
 					mediaPlayer.release();
 				}
-				mediaPlayer = MediaPlayer.create(l(),
+				mediaPlayer = MediaPlayer.create(getActivity(),
 						birdSoundIds[position]);
 				mediaPlayer.start();
 

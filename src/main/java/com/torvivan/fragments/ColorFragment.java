@@ -63,17 +63,17 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
         };
     }
     /**
-     * Frees the player of the last clip after super.Y(). The field stays null until the first
+     * Frees the player of the last clip after super.onDestroy(). The field stays null until the first
      * press, so the check is needed.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         if (mediaPlayer!=null) mediaPlayer.release();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.color_layout, container, false);
 
         // The banner view is set up before the SDK start below, because both the immediate load
@@ -92,17 +92,17 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
         // without an ad.
         try {
             if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
-                MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                 try {
                     // If the SDK is already up, the banner loads at once. Otherwise the listener
                     // loads it when initialization finishes.
                     if (MoPub.isSdkInitialized()) {
                         adView.loadAd();
                     } else {
-                        MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                        MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                     }
                 } catch (Exception e) {
-                    MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                    MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                 }
             }
         }
@@ -168,7 +168,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 // Releasing first stops any clip still playing, so quick presses never overlap
                 // sounds.
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color1);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color1);
                 mediaPlayer.start();
                 break;
             case R.id.button2:
@@ -179,7 +179,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color2);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color2);
                 mediaPlayer.start();
                 break;
             case R.id.button3:
@@ -189,17 +189,17 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color3);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color3);
                 mediaPlayer.start();
                 break;
             case R.id.button4:
                 mainLayout.setBackground(getResources().getDrawable(R.color.pink));
-                colorNameText.setText("நாற்கரம்");
+                colorNameText.setText("இளஞ்சிவப்பு");
                 pressedButton.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color4);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color4);
                 mediaPlayer.start();
                 break;
             case R.id.button5:
@@ -209,7 +209,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color5);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color5);
                 mediaPlayer.start();
                 break;
             case R.id.button6:
@@ -219,7 +219,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color6);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color6);
                 mediaPlayer.start();
                 break;
             case R.id.button7:
@@ -230,7 +230,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color7);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color7);
                 mediaPlayer.start();
                 break;
             case R.id.button8:
@@ -241,7 +241,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color8);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color8);
                 mediaPlayer.start();
                 break;
             case R.id.button9:
@@ -252,7 +252,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color9);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color9);
                 mediaPlayer.start();
                 break;
             case R.id.button10:
@@ -263,7 +263,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color10);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color10);
                 mediaPlayer.start();
                 break;
             case R.id.button11:
@@ -274,7 +274,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color11);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color11);
                 mediaPlayer.start();
                 break;
             case R.id.button12:
@@ -285,7 +285,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.paint));
                 selectedButton = pressedButton;
                 if(mediaPlayer!=null)mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), R.raw.color12);
+                mediaPlayer = MediaPlayer.create(getActivity(), R.raw.color12);
                 mediaPlayer.start();
                 break;
 

@@ -54,14 +54,14 @@ public class DaysFragment extends Fragment implements OnItemClickListener{
 		};
 	}
 	@Override
-	public void R() {
-		super.R();
+	public void onStop() {
+		super.onStop();
 		if(mediaPlayer!=null)
 			mediaPlayer.release();
 	}
 	@Override
-	public void Y() {
-		super.Y();
+	public void onDestroy() {
+		super.onDestroy();
 		if(mediaPlayer!=null)
 			mediaPlayer.release();
 	}
@@ -70,19 +70,19 @@ public class DaysFragment extends Fragment implements OnItemClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		l().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenHeight=displayMetrics.heightPixels;
 		View view = inflater.inflate(R.layout.days_layout, container, false);
 		adView = (MoPubView) view.findViewById(R.id.adview);
 
 		// Set the MoPubView's ad unit id.
-		adView.setAdUnitId(a(R.string.banner));
+		adView.setAdUnitId(getString(R.string.banner));
 
 		Bundle npaBundle = new Bundle();
 		npaBundle.putString("npa", "1");
 
 // Next, configure the SdkConfiguration to pass this extra parameter to the GooglePlayServices adapters
-		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(a(R.string.banner)).withMediationSettings(
+		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getString(R.string.banner)).withMediationSettings(
 				new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(npaBundle),
 				new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(npaBundle)
 		).build();
@@ -98,17 +98,17 @@ public class DaysFragment extends Fragment implements OnItemClickListener{
 			{
 				// When the SDK is already up, the ad loads at once. Otherwise initialization is
 				// requested again, and loadAd waits for the listener.
-				MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+				MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				try {
 					if (MoPub.isSdkInitialized()) {
 						adView.loadAd();
 					} else {
-						MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+						MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 					}
 				}
 				catch(Exception e)
 				{
-					MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+					MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				}
 			}
 		}
@@ -120,7 +120,7 @@ public class DaysFragment extends Fragment implements OnItemClickListener{
 		// it. The list is then built without an ad.
 		daysList = (ListView)view.findViewById(R.id.DaysList);
 
-		 adapter = new ImageTextAdapter(l(), C().getStringArray(R.array.days), weekSounds, screenHeight);		
+		 adapter = new ImageTextAdapter(getActivity(), getResources().getStringArray(R.array.days), weekSounds, screenHeight);		
 		daysList.setAdapter(adapter);
 		daysList.setOnItemClickListener(this);
 		
@@ -134,7 +134,7 @@ public class DaysFragment extends Fragment implements OnItemClickListener{
 		// Release the previous clip first, so quick taps never leave two players alive.
 		if(mediaPlayer!=null)
 		mediaPlayer.release();
-		mediaPlayer = MediaPlayer.create(l(), daySounds[position]);
+		mediaPlayer = MediaPlayer.create(getActivity(), daySounds[position]);
 		mediaPlayer.start();
 	}
 }

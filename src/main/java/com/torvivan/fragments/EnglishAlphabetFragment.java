@@ -64,20 +64,20 @@ public class EnglishAlphabetFragment extends Fragment {
 public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		l().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenHeight=displayMetrics.heightPixels;
 		
 		rootView = inflater.inflate(R.layout.english_layout, container, false);
 		adView = (MoPubView) rootView.findViewById(R.id.adview);
 
 // Set the MoPubView's ad unit id.
-		adView.setAdUnitId(a(R.string.banner));
+		adView.setAdUnitId(getString(R.string.banner));
 
 		Bundle npaBundle = new Bundle();
 		npaBundle.putString("npa", "1");
 
 // Next, configure the SdkConfiguration to pass this extra parameter to the GooglePlayServices adapters
-		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(a(R.string.banner)).withMediationSettings(
+		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getString(R.string.banner)).withMediationSettings(
 				new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(npaBundle),
 				new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(npaBundle)
 		).build();
@@ -93,17 +93,17 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 			{
 				// If the SDK is ready the ad loads now. If not, another initialization request
 				// leaves loading to the listener.
-				MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+				MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				try {
 					if (MoPub.isSdkInitialized()) {
 						adView.loadAd();
 					} else {
-						MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+						MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 					}
 				}
 				catch(Exception e)
 				{
-					MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+					MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				}
 			}
 		}
@@ -111,7 +111,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		{
 
 		}
-	display = (l().getWindowManager()).getDefaultDisplay();
+	display = (getActivity().getWindowManager()).getDefaultDisplay();
 	Point size = new Point();
 	// Platforms without Display.getSize throw NoSuchMethodError here, so the width comes from
 	// getWidth instead. Either path leaves screenWidth equal to size.x.
@@ -127,7 +127,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 	
 	popupButton = (Button)rootView.findViewById(R.id.btnpopup);
 
-	alphabetAdapter = new TextGridAdapter(l(), C().getStringArray(R.array.enslishalpha), screenHeight);
+	alphabetAdapter = new TextGridAdapter(getActivity(), getResources().getStringArray(R.array.enslishalpha), screenHeight);
 	
 	letterGrid.setAdapter(alphabetAdapter);
 	letterGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -135,9 +135,9 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			// Only the tapped position is passed under "index", not the letter text.
-			Intent intent = new Intent(l(), Detail_Activity.class);
+			Intent intent = new Intent(getActivity(), Detail_Activity.class);
 			intent.putExtra("index", position);			
-			a(intent);
+			startActivity(intent);
 		}
 	});
 	
@@ -145,7 +145,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 			@Override
 			public void onClick(View v) {
 			
-				LayoutInflater inflater = (LayoutInflater) l().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View layout = inflater.inflate(R.layout.popupwindow,
 						                               (ViewGroup) rootView.findViewById(R.id.popup_element));
 				// Each tap builds a new popup and overwrites popupWindow. The close button
@@ -158,7 +158,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 				popupWindow.showAtLocation(layout, Gravity.CENTER, 0, 0);
 				popupText = (TextView) layout.findViewById(R.id.gettext);
 				popupCloseButton = (ImageButton) layout.findViewById(R.id.getbutton);
-				popupText.setText(C().getString(R.string.aboutenglish));
+				popupText.setText(getResources().getString(R.string.aboutenglish));
 				popupCloseButton.setOnClickListener(new OnClickListener() {
 					
 					@Override

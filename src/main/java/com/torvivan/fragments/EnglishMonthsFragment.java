@@ -50,8 +50,8 @@ public class EnglishMonthsFragment extends Fragment {
 		};
 	}
 	@Override
-	public void Y() {
-		super.Y();
+	public void onDestroy() {
+		super.onDestroy();
 		if(mediaPlayer!=null)
 			mediaPlayer.release();
 	}
@@ -59,19 +59,19 @@ public class EnglishMonthsFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		l().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		screenHeight=displayMetrics.heightPixels;
 		View view = inflater.inflate(R.layout.englishmonths_layout, container, false);
 		adView = (MoPubView) view.findViewById(R.id.adview);
 
 		// Set the MoPubView's ad unit id.
-		adView.setAdUnitId(a(R.string.banner));
+		adView.setAdUnitId(getString(R.string.banner));
 
 		Bundle npaBundle = new Bundle();
 		npaBundle.putString("npa", "1");
 
 // Next, configure the SdkConfiguration to pass this extra parameter to the GooglePlayServices adapters
-		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(a(R.string.banner)).withMediationSettings(
+		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getString(R.string.banner)).withMediationSettings(
 				new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(npaBundle),
 				new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(npaBundle)
 		).build();
@@ -87,17 +87,17 @@ public class EnglishMonthsFragment extends Fragment {
 			{
 				// A second initialization request covers the case where the SDK is not ready yet.
 				// A failure while checking falls back to the same request.
-				MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+				MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				try {
 					if (MoPub.isSdkInitialized()) {
 						adView.loadAd();
 					} else {
-						MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+						MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 					}
 				}
 				catch(Exception e)
 				{
-					MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+					MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				}
 			}
 		}
@@ -108,7 +108,7 @@ public class EnglishMonthsFragment extends Fragment {
 
 		// This runs even if ad setup failed, because every exception above is discarded.
 		monthsList = (ListView) view.findViewById(R.id.listView1);
-		monthsList.setAdapter(new TextListAdapter(l(), R.layout.center_text, C().getStringArray(R.array.englishmonths), C().getStringArray(R.array.englistomarathihmonths), screenHeight));
+		monthsList.setAdapter(new TextListAdapter(getActivity(), R.layout.center_text, getResources().getStringArray(R.array.englishmonths), getResources().getStringArray(R.array.englistomarathihmonths), screenHeight));
 		monthsList.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -117,7 +117,7 @@ public class EnglishMonthsFragment extends Fragment {
 				// Free the earlier clip before creating the next one, so taps never stack players.
 				if(mediaPlayer!=null)
 					mediaPlayer.release();
-				mediaPlayer = MediaPlayer.create(l(), monthSounds[position]);
+				mediaPlayer = MediaPlayer.create(getActivity(), monthSounds[position]);
 				mediaPlayer.start();
 			}
 		});

@@ -59,20 +59,20 @@ public class FamilyFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		l().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		int height = displayMetrics.heightPixels;
 		
 		rootView = inflater.inflate(R.layout.family__fragment, container, false);
 		adView = (MoPubView) rootView.findViewById(R.id.adview);
 
 // Set the MoPubView's ad unit id.
-		adView.setAdUnitId(a(R.string.banner));
+		adView.setAdUnitId(getString(R.string.banner));
 
 		Bundle npaBundle = new Bundle();
 		npaBundle.putString("npa", "1");
 
 // Next, configure the SdkConfiguration to pass this extra parameter to the GooglePlayServices adapters
-		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(a(R.string.banner)).withMediationSettings(
+		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getString(R.string.banner)).withMediationSettings(
 				new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(npaBundle),
 				new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(npaBundle)
 		).build();
@@ -88,17 +88,17 @@ public class FamilyFragment extends Fragment{
 			{
 				// When the SDK is not yet initialized, loading is deferred to the listener instead
 				// of called directly.
-				MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+				MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				try {
 					if (MoPub.isSdkInitialized()) {
 						adView.loadAd();
 					} else {
-						MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+						MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 					}
 				}
 				catch(Exception e)
 				{
-					MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+					MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				}
 			}
 		}
@@ -110,13 +110,13 @@ public class FamilyFragment extends Fragment{
 		muteCheckBox = (CheckBox)rootView.findViewById(R.id.checkBox1);
 		
 		viewPager = (ViewPager)rootView.findViewById(R.id.pager);
-		pagerAdapter = new FamilyPagerAdapter(x(), s());
+		pagerAdapter = new FamilyPagerAdapter(getChildFragmentManager(), getContext());
 		viewPager.setAdapter(pagerAdapter);
 		CustomPageTransformer
 				 transformer = new CustomPageTransformer();
 		 
-		viewPager.a(true, transformer);
-		audioManager = (AudioManager) l().getSystemService(Context.AUDIO_SERVICE);
+		viewPager.setPageTransformer(true, transformer);
+		audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 		muteCheckBox.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -133,7 +133,7 @@ public class FamilyFragment extends Fragment{
 		// afterwards.
 		currentIndex = 0;
 		
-		mediaPlayer = MediaPlayer.create(l(), soundIds[currentIndex]);
+		mediaPlayer = MediaPlayer.create(getActivity(), soundIds[currentIndex]);
 		mediaPlayer.start();
 		viewPager.setOnPageChangeListener(pageListener);
 		viewPager.setCurrentItem(currentIndex);
@@ -153,7 +153,7 @@ public class FamilyFragment extends Fragment{
 			mediaPlayer.release();
 			
 			}
-			 mediaPlayer = MediaPlayer.create(l(), soundIds[position]);
+			 mediaPlayer = MediaPlayer.create(getActivity(), soundIds[position]);
             mediaPlayer.start();
 		}
 		

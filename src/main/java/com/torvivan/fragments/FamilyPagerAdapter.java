@@ -12,7 +12,7 @@ import com.torvivan.tamilkidsapp.R;
  * Ten PictureFragment pages. Position n shows R.raw.fam(n+2): position 0 is fam2 and position 9 is
  * fam11.
  */
-class FamilyPagerAdapter extends androidx.fragment.app.j {
+class FamilyPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 	
 	String[]descriptions;
 
@@ -21,17 +21,17 @@ class FamilyPagerAdapter extends androidx.fragment.app.j {
 		descriptions = context.getResources().getStringArray(R.array.family);
 	}
 	@Override
-	public Fragment b(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = new PictureFragment();
 		Bundle args = new Bundle();
 		args.putInt("imagekey", imageResId(position));
 		args.putString("discriptionkey", descriptions[position]);
-		fragment.m(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// Must match the ten switch cases. R.array.family needs at least ten entries, or
 		// descriptions[position] throws.
 		return 10;

@@ -60,7 +60,7 @@ public class GoodHabitsFragment extends Fragment {
                   Bundle savedInstanceState) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         int height;
-        l().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         height = displayMetrics.heightPixels;
 
 
@@ -86,7 +86,7 @@ public class GoodHabitsFragment extends Fragment {
             // is swallowed, so the banner stays empty but the rest of the screen is still built.
             if(!MainActivity.billing.isPurchased("com.test.tamilkidsapp"))
             {
-                MoPub.initializeSdk(l(), sdkConfiguration, createSdkListener());
+                MoPub.initializeSdk(getActivity(), sdkConfiguration, createSdkListener());
                 try {
                     // If initialization has already finished, load now. Otherwise the listener
                     // from createSdkListener loads the banner when it completes.
@@ -97,11 +97,11 @@ public class GoodHabitsFragment extends Fragment {
                     else {
 
 
-                        MoPub.initializeSdk(l(), sdkConfiguration, createSdkListener());
+                        MoPub.initializeSdk(getActivity(), sdkConfiguration, createSdkListener());
                     }
                 }
                 catch(Exception e){
-                    MoPub.initializeSdk(l(), sdkConfiguration, createSdkListener());
+                    MoPub.initializeSdk(getActivity(), sdkConfiguration, createSdkListener());
                 }
 
             }
@@ -114,13 +114,13 @@ public class GoodHabitsFragment extends Fragment {
         pager = (ViewPager) rootView.findViewById(R.id.pager);
         muteCheckBox=(CheckBox) rootView.findViewById(R.id.checkBox1);
 
-        pageAdapter = new HabitsPagerAdapter(x(),s());
+        pageAdapter = new HabitsPagerAdapter(getChildFragmentManager(),getContext());
         pager.setAdapter( pageAdapter);
 
-        pager.setPageTransformer(true, new b.a.a.a.b_2());
-        audioManager = (AudioManager)l().getSystemService(Context.AUDIO_SERVICE);
-        // Muting acts on the whole STREAM_MUSIC stream, not just this player, which is why R() and
-        // Y() unmute it again.
+        pager.setPageTransformer(true, new pager.transformers.page.effects.CustomPageTransformer());
+        audioManager = (AudioManager)getActivity().getSystemService(Context.AUDIO_SERVICE);
+        // Muting acts on the whole STREAM_MUSIC stream, not just this player, which is why onStop() and
+        // onDestroy() unmute it again.
         muteCheckBox.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class GoodHabitsFragment extends Fragment {
         currentPage = 0;
         // The first clip starts here because selecting page 0 on a pager already at 0 reports no
         // page change, so onPageSelected would not play it.
-        player = MediaPlayer.create(l(), soundIds[0]);
+        player = MediaPlayer.create(getActivity(), soundIds[0]);
         player.start();
 
         pager.setOnPageChangeListener(pageChangeListener);
@@ -172,7 +172,7 @@ public class GoodHabitsFragment extends Fragment {
                 player.reset();
                 player.release();
             }
-            player = MediaPlayer.create(l(), soundIds[i]);
+            player = MediaPlayer.create(getActivity(), soundIds[i]);
             player.start();
         }
     };
@@ -180,7 +180,7 @@ public class GoodHabitsFragment extends Fragment {
      * Releases the current clip and clears the mute. A mute set through AudioManager outlives this
      * screen and would otherwise silence other audio.
      */
-    public void R(){
+    public void onStop(){
         if(player!=null){
             player.reset();
             player.release();
@@ -191,11 +191,11 @@ public class GoodHabitsFragment extends Fragment {
         }
         System.gc();
         Runtime.getRuntime().gc();
-        super.R();
+        super.onStop();
     }
-    public void Y() {
+    public void onDestroy() {
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
-        super.Y();
+        super.onDestroy();
     }
 
     /**

@@ -11,24 +11,24 @@ import com.torvivan.tamilkidsapp.R;
 /**
  * Fifty PictureFragment pages, grouped by the marked blocks in mediaResId.
  */
-class HabitsPagerAdapter extends androidx.fragment.app.j {
+class HabitsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 	String[]descriptions;
 	public HabitsPagerAdapter(FragmentManager fm,Context context) {
 		super(fm);
 		descriptions = context.getResources().getStringArray(R.array.habbits);
 	}
 	@Override
-	public Fragment b(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = new PictureFragment();
 		Bundle args = new Bundle();
 		args.putInt("imagekey", mediaResId(position));
 		args.putString("discriptionkey", descriptions[position]);
-		fragment.m(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		// Must equal the 50 switch cases. R.array.habbits needs at least 50 entries in the same
 		// order, or descriptions[position] throws.
 		return 50;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.torvivan.tamilkidsapp.R;
 
 /**
@@ -83,8 +84,8 @@ class ImageTextAdapter extends ArrayAdapter<String> {
             view.setBackgroundResource(R.drawable.fancy_back2);
         }
 
-		b.f.a.t.a(activity)
-				.a(imageIds[position]).a(holder.image);
+		Picasso.with(activity)
+				.load(imageIds[position]).into(holder.image);
 		holder.label.setText(labels[position]);
 		return view;
 	}

@@ -70,7 +70,7 @@ public class JobsFragment extends Fragment {
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 
-		l().getWindowManager().getDefaultDisplay()
+		getActivity().getWindowManager().getDefaultDisplay()
 				.getMetrics(displayMetrics);
 		// The pixel height is the size base for the gallery cells, one fifth of it each.
 		screenHeight = displayMetrics.heightPixels;
@@ -93,7 +93,7 @@ public class JobsFragment extends Fragment {
 			// swallowed, leaving the banner empty while the rest of the screen still loads.
 			if(!MainActivity.billing.isPurchased("com.test.tamilkidsapp"))
 			{
-				MoPub.initializeSdk(l(), sdkConfiguration, createSdkListener());
+				MoPub.initializeSdk(getActivity(), sdkConfiguration, createSdkListener());
 				try {
 					if (MoPub.isSdkInitialized()) {
 						adView.loadAd();
@@ -102,11 +102,11 @@ public class JobsFragment extends Fragment {
 					else {
 
 
-						MoPub.initializeSdk(l(), sdkConfiguration, createSdkListener());
+						MoPub.initializeSdk(getActivity(), sdkConfiguration, createSdkListener());
 					}
 				}
 				catch(Exception e){
-					MoPub.initializeSdk(l(), sdkConfiguration, createSdkListener());
+					MoPub.initializeSdk(getActivity(), sdkConfiguration, createSdkListener());
 				}
 
 				}
@@ -116,11 +116,11 @@ public class JobsFragment extends Fragment {
 		jobsGallery = (Gallery) rootView.findViewById(R.id.JobsGallery);
 
 		// For example, a screen height of 1280 makes each thumbnail 256 × 256 pixels.
-		jobsGallery.setAdapter(new ImageGalleryAdapter(l(), jobImages,
+		jobsGallery.setAdapter(new ImageGalleryAdapter(getActivity(), jobImages,
 				screenHeight));
 		jobTitles=getResources().getStringArray(R.array.jobs);
 		jobsPager=(ViewPager) rootView.findViewById(R.id.viewPager);
-		jobsAdapter=new SlidePagerAdapter(l(),jobImages,jobSounds,jobTitles);
+		jobsAdapter=new SlidePagerAdapter(getActivity(),jobImages,jobSounds,jobTitles);
 		jobsPager.setAdapter(jobsAdapter);
 
 		jobsGallery.setSelection(0);
@@ -148,7 +148,7 @@ public class JobsFragment extends Fragment {
 				if(player!=null) {
 					player.release();
 				}
-				player = MediaPlayer.create(l(), jobSounds[position]);
+				player = MediaPlayer.create(getActivity(), jobSounds[position]);
 				player.start();
 			}
 		});
@@ -163,7 +163,7 @@ public class JobsFragment extends Fragment {
 				if(player!=null) {
 					player.release();
 				}
-				player = MediaPlayer.create(l(), jobSounds[position]);
+				player = MediaPlayer.create(getActivity(), jobSounds[position]);
 				player.start();
 
 			}
@@ -182,11 +182,11 @@ public class JobsFragment extends Fragment {
 	/**
 	 * Releases the current clip.
 	 */
-	public void R() {
+	public void onStop() {
 		if(player!=null){
 			player.release();
 		}
-		super.R();
+		super.onStop();
 	}
 	private SdkInitializationListener createSdkListener() {
 		return new SdkInitializationListener() {

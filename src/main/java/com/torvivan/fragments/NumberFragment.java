@@ -55,7 +55,7 @@ public class NumberFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,	Bundle savedInstanceState) {
 		DisplayMetrics metrics = new DisplayMetrics();
-		l().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		pixelHeight = metrics.heightPixels;
 
 		rootView = inflater.inflate(R.layout.number_fragment_layout, container, false);
@@ -83,18 +83,18 @@ public class NumberFragment extends Fragment {
         // Any exception from the billing check or the ad calls is swallowed, so the grid below is
         // still built.
         try {
-            if (!MainActivity.billing.c("com.test.tamilkidsapp")) {
-                MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+            if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
+                MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                 try {
                     // If the SDK already reports initialized, the banner loads at once. Otherwise
                     // it loads from the init listener.
                     if (MoPub.isSdkInitialized()) {
                         adView.loadAd();
                     } else {
-                        MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                        MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                     }
                 } catch (Exception ex) {
-                    MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                    MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                 }
             }
         }
@@ -102,7 +102,7 @@ public class NumberFragment extends Fragment {
             // ad setup failures are ignored
         }
 
-		display = l().getWindowManager().getDefaultDisplay();
+		display = getActivity().getWindowManager().getDefaultDisplay();
 		Point size = new Point();
 		try {
 			display.getSize(size);
@@ -114,7 +114,7 @@ public class NumberFragment extends Fragment {
 
 		gridView = (GridView) rootView.findViewById(R.id.Englishgrid);
         popupButton = (TextView) rootView.findViewById(R.id.btnpopup);
-		numberAdapter = new TextGridAdapter(l(), getResources().getStringArray( R.array.ujalani), pixelHeight);
+		numberAdapter = new TextGridAdapter(getActivity(), getResources().getStringArray( R.array.ujalani), pixelHeight);
 		gridView.setAdapter(numberAdapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -122,7 +122,7 @@ public class NumberFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // The receiver gets the tapped position under "index" and the fixed value 4 under
                 // "grid". Positions follow the order of R.array.ujalani.
-                Intent intent = new Intent(l(), Detail_Activity.class);
+                Intent intent = new Intent(getActivity(), Detail_Activity.class);
                 intent.putExtra("index",position);
                 intent.putExtra("grid",4);
                 startActivity(intent);
@@ -132,7 +132,7 @@ public class NumberFragment extends Fragment {
         popupButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent= new Intent(l(), DisplayPictureActivity.class);
+                Intent intent= new Intent(getActivity(), DisplayPictureActivity.class);
                 startActivity(intent);
             }
         });

@@ -53,21 +53,21 @@ public class PartsFragment extends Fragment
         };
     }
     /**
-     * Releases any playing clip before super.R().
+     * Releases any playing clip before super.onStop().
      */
     @Override
-    public void R() {
+    public void onStop() {
         if (mediaPlayer!=null){
             mediaPlayer.release();
         }
-        super.R();
+        super.onStop();
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState)
     {
         // The screen height is read before inflating and passed to the gallery adapter for sizing.
         DisplayMetrics metrics = new DisplayMetrics();
-        l().getWindowManager().getDefaultDisplay().getMetrics(metrics );
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics );
         screenHeight = metrics.heightPixels;
         View view = inflater.inflate(R.layout.computer_parts_fragment,container,false);
 
@@ -80,15 +80,15 @@ public class PartsFragment extends Fragment
                         new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(bundle)).build();
         try {
             if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
-                MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                 try {
                     if (MoPub.isSdkInitialized()) {
                         adView.loadAd();
                     } else {
-                        MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                        MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                     }
                 } catch (Exception e) {
-                    MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                    MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                 }
             }
         }
@@ -96,10 +96,10 @@ public class PartsFragment extends Fragment
         {
         }
         gallery = (Gallery) view.findViewById(R.id.ComputerGallery);
-        gallery.setAdapter(new ImageGalleryAdapter(l(), partImages, screenHeight));
+        gallery.setAdapter(new ImageGalleryAdapter(getActivity(), partImages, screenHeight));
         computerNames = getResources().getStringArray(R.array.computers);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        pagerAdapter = new SlidePagerAdapter(l(), partImages,partAudio,computerNames);
+        pagerAdapter = new SlidePagerAdapter(getActivity(), partImages,partAudio,computerNames);
         viewPager.setAdapter(pagerAdapter);
 
         gallery.setSelection(0);
@@ -126,32 +126,32 @@ public class PartsFragment extends Fragment
                 // Tapping a thumbnail replays that part's clip. The old player is released first,
                 // so only one clip plays.
                 if (mediaPlayer != null) mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(l(), partAudio[position]);
+                mediaPlayer = MediaPlayer.create(getActivity(), partAudio[position]);
                 mediaPlayer.start();
             }
 
         });
-        viewPager.setOnPageChangeListener(new ViewPager.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             // Keeps the gallery selection in step with the pager and plays the clip for the new
             // position.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 gallery.setSelection(position);
                 if (mediaPlayer!=null){
                     mediaPlayer.release();
                 }
-                mediaPlayer = MediaPlayer.create(l(), partAudio[position]);
+                mediaPlayer = MediaPlayer.create(getActivity(), partAudio[position]);
                 mediaPlayer.start();
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });

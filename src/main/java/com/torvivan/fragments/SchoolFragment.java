@@ -68,20 +68,20 @@ public class SchoolFragment extends Fragment {
 	};
 
 	/**
-	 * Releases any player before super.R(). The field is null until a sound has been played, hence
+	 * Releases any player before super.onStop(). The field is null until a sound has been played, hence
 	 * the check.
 	 */
 	@Override
-	public void R() {
+	public void onStop() {
 		if(mediaPlayer!=null)
 			mediaPlayer.release();
-		super.R();
+		super.onStop();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		DisplayMetrics metrics = new DisplayMetrics();
-		l().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		pixelHeight = metrics.heightPixels;
 		View rootView = inflater.inflate(R.layout.school__fragment,container,false);
         adView = (MoPubView) rootView.findViewById(R.id.adview);
@@ -105,16 +105,16 @@ public class SchoolFragment extends Fragment {
 
         // Failures in ad setup are caught so the gallery and pager are still built.
         try {
-            if (!MainActivity.billing.c("com.test.tamilkidsapp")) {
-                MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+            if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
+                MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                 try {
                     if (MoPub.isSdkInitialized()) {
                         adView.loadAd();
                     } else {
-                        MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                        MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                     }
                 } catch (Exception ex) {
-                    MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+                    MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
                 }
             }
         }
@@ -123,11 +123,11 @@ public class SchoolFragment extends Fragment {
         }
 
 		gallery = (Gallery) rootView.findViewById(R.id.FoodGallery);
-		gallery.setAdapter(new ImageGalleryAdapter(l(), imageIds ,pixelHeight));
+		gallery.setAdapter(new ImageGalleryAdapter(getActivity(), imageIds ,pixelHeight));
 
 		schoolNames = getResources().getStringArray(R.array.School);
 		viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-		pagerAdapter = new SlidePagerAdapter(l(), imageIds, soundIds, schoolNames);
+		pagerAdapter = new SlidePagerAdapter(getActivity(), imageIds, soundIds, schoolNames);
 		viewPager.setAdapter(pagerAdapter);
 
 		// Starts both views on the first item so they agree before any touch.
@@ -153,24 +153,24 @@ public class SchoolFragment extends Fragment {
 				if (mediaPlayer != null) 
 					mediaPlayer.release();
 
-				mediaPlayer = MediaPlayer.create(l(), soundIds[position]);
+				mediaPlayer = MediaPlayer.create(getActivity(), soundIds[position]);
 				mediaPlayer.start();
 			}});
 
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void a(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				gallery.setSelection(position);
 				if (mediaPlayer != null) 
 					mediaPlayer.release();
 
-				mediaPlayer = MediaPlayer.create(l(), soundIds[position]);
+				mediaPlayer = MediaPlayer.create(getActivity(), soundIds[position]);
 				mediaPlayer.start();
 			}
 		});

@@ -78,9 +78,9 @@ public class SeasonsFragment extends Fragment implements View.OnTouchListener, V
 		};
 	}
 	@Override
-	public void R() {
+	public void onStop() {
 		mediaPlayer.release();
-		super.R();
+		super.onStop();
 	}
 	
 	@Override
@@ -106,16 +106,16 @@ public class SeasonsFragment extends Fragment implements View.OnTouchListener, V
 				.build();
 
 		try {
-			if (!MainActivity.billing.c("com.test.tamilkidsapp")) {
-				MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+			if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
+				MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				try {
 					if (MoPub.isSdkInitialized()) {
 						adView.loadAd();
 					} else {
-						MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+						MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 					}
 				} catch (Exception ex) {
-					MoPub.initializeSdk(l(), sdkConfiguration, createInitListener());
+					MoPub.initializeSdk(getActivity(), sdkConfiguration, createInitListener());
 				}
 			}
 		}
@@ -146,7 +146,7 @@ public class SeasonsFragment extends Fragment implements View.OnTouchListener, V
 			currentIndex++;
 			showSeason();
 		} else
-			Toast.makeText(l(), "கடந்த", 40).show();
+			Toast.makeText(getActivity(), "கடந்த", 40).show();
 	}
 	
 	/**
@@ -157,7 +157,7 @@ public class SeasonsFragment extends Fragment implements View.OnTouchListener, V
 			currentIndex--;
 			showSeason();
 		} else
-			Toast.makeText(l(), "முதல்", 40).show();
+			Toast.makeText(getActivity(), "முதல்", 40).show();
 	}
 	
 	/**
@@ -173,7 +173,7 @@ public class SeasonsFragment extends Fragment implements View.OnTouchListener, V
 		if(mediaPlayer!=null)
 			mediaPlayer.release();
 		
-		mediaPlayer = MediaPlayer.create(l(), seasonSounds[currentIndex]);
+		mediaPlayer = MediaPlayer.create(getActivity(), seasonSounds[currentIndex]);
 		// Only the first season's sound waits 1000 ms before starting. The others start at once.
 		if(currentIndex > 0)
 			mediaPlayer.start();

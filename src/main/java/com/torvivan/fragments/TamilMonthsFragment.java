@@ -48,8 +48,8 @@ public class TamilMonthsFragment extends Fragment implements
 	}
 
 	@Override
-	public void R() {
-		super.R();
+	public void onStop() {
+		super.onStop();
 		// Releases the current player, if any, so its audio resources are not held after this
 		// callback.
 		if(mediaPlayer != null)
@@ -60,8 +60,8 @@ public class TamilMonthsFragment extends Fragment implements
 	}
 
 	@Override
-	public void Y() {
-		super.Y();
+	public void onDestroy() {
+		super.onDestroy();
 		if(mediaPlayer != null)
 		{
 			mediaPlayer.release();	
@@ -73,19 +73,19 @@ public class TamilMonthsFragment extends Fragment implements
 			Bundle savedInstanceState) {
 
 		DisplayMetrics metrics = new DisplayMetrics();
-		l().getWindowManager().getDefaultDisplay().getMetrics(
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(
 				metrics);
 		screenHeight = metrics.heightPixels;
 		rootView = inflater.inflate(R.layout.marathi_months_layout,
 				container, false);
 		adView = (MoPubView) rootView.findViewById(R.id.adview);
-		adView.setAdUnitId(a(R.string.banner));
+		adView.setAdUnitId(getString(R.string.banner));
 		Bundle extras = new Bundle();
 		// "npa" set to "1" is the Google ads key for non-personalized ads; the same Bundle goes to
 		// both the banner and interstitial mediation settings.
 		extras.putString("npa", "1");
 		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(
-				a(R.string.banner))
+				getString(R.string.banner))
 				.withMediationSettings(
 						new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(
 								extras),
@@ -96,17 +96,17 @@ public class TamilMonthsFragment extends Fragment implements
 		try {
 			// Ads are only shown when the app has not been purchased
 			if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
-				MoPub.initializeSdk(l(), sdkConfiguration,
+				MoPub.initializeSdk(getActivity(), sdkConfiguration,
 						createInitListener());
 				try {
 					if (MoPub.isSdkInitialized()) {
 						adView.loadAd();
 					} else {
-						MoPub.initializeSdk(l(), sdkConfiguration,
+						MoPub.initializeSdk(getActivity(), sdkConfiguration,
 								createInitListener());
 					}
 				} catch (Exception ex) {
-					MoPub.initializeSdk(l(), sdkConfiguration,
+					MoPub.initializeSdk(getActivity(), sdkConfiguration,
 							createInitListener());
 				}
 			}
@@ -114,14 +114,14 @@ public class TamilMonthsFragment extends Fragment implements
 		}
 
 		listView = (ListView) rootView.findViewById(R.id.ListDays);
-		adapter = new TextImageAdapter(l(), C()
+		adapter = new TextImageAdapter(getActivity(), getResources()
 				.getStringArray(R.array.tamilmonths), lunarMonthSoundIds, screenHeight);
 		listView.setAdapter(adapter);
 		listView.setFastScrollEnabled(true);
 		listView.setOnItemClickListener(this);
 
 		
-		int mShortAnimationDuration = C().getInteger(
+		int mShortAnimationDuration = getResources().getInteger(
 				android.R.integer.config_shortAnimTime);
 
 		return rootView;
@@ -138,7 +138,7 @@ public class TamilMonthsFragment extends Fragment implements
 		}
 		// The row position indexes tamilMonthSoundIds directly, so the list must have at most
 		// twelve rows.
-		mediaPlayer = MediaPlayer.create(l(), tamilMonthSoundIds[position]);
+		mediaPlayer = MediaPlayer.create(getActivity(), tamilMonthSoundIds[position]);
 		mediaPlayer.start();
 	}
 

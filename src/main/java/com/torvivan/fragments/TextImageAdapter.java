@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.torvivan.tamilkidsapp.R;
 
 /**
@@ -51,7 +52,7 @@ class TextImageAdapter extends ArrayAdapter<String> {
             holder = (ViewHolder)view.getTag();
         }
 
-        b.f.a.t.a(context).a(images[position]).a(holder.imageView);
+        Picasso.with(context).load(images[position]).into(holder.imageView);
 
         holder.nameView.setText(names[position]);
         // Scale the label text with the screen width

@@ -68,7 +68,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 			Bundle savedInstanceState) {
 
 		DisplayMetrics metrics = new DisplayMetrics();
-		l().getWindowManager().getDefaultDisplay().getMetrics(
+		getActivity().getWindowManager().getDefaultDisplay().getMetrics(
 				metrics);
 		screenHeight = metrics.heightPixels;
 
@@ -76,11 +76,11 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 				false);
 
 		adView = (MoPubView) rootView.findViewById(R.id.adview);
-		adView.setAdUnitId(a(R.string.banner));
+		adView.setAdUnitId(getString(R.string.banner));
 		Bundle extras = new Bundle();
 		extras.putString("npa", "1");
 		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(
-				a(R.string.banner))
+				getString(R.string.banner))
 				.withMediationSettings(
 						new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(
 								extras),
@@ -91,17 +91,17 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 		try {
 			// Ads are only shown when the app has not been purchased
 			if (!MainActivity.billing.isPurchased("com.test.tamilkidsapp")) {
-				MoPub.initializeSdk(l(), sdkConfiguration,
+				MoPub.initializeSdk(getActivity(), sdkConfiguration,
 						createInitListener());
 				try {
 					if (MoPub.isSdkInitialized()) {
 						adView.loadAd();
 					} else {
-						MoPub.initializeSdk(l(), sdkConfiguration,
+						MoPub.initializeSdk(getActivity(), sdkConfiguration,
 								createInitListener());
 					}
 				} catch (Exception ex) {
-					MoPub.initializeSdk(l(), sdkConfiguration,
+					MoPub.initializeSdk(getActivity(), sdkConfiguration,
 							createInitListener());
 				}
 			}
@@ -114,17 +114,17 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 		swarButton = (Button) rootView.findViewById(R.id.btnpopup);
 		vyanjanButton = (Button) rootView.findViewById(R.id.btnpopup1);
 
-		swarAdapter = new TextGridAdapter(l(), C()
+		swarAdapter = new TextGridAdapter(getActivity(), getResources()
 				.getStringArray(R.array.swar), screenHeight);
 
 		swarGrid.setAdapter(swarAdapter);
 
-		vyanjanAdapter = new TextGridAdapter(l(), C().getStringArray(
+		vyanjanAdapter = new TextGridAdapter(getActivity(), getResources().getStringArray(
 				R.array.vyanjan), screenHeight);
 
 		vyanjanGrid.setAdapter(vyanjanAdapter);
 
-		display = l().getWindowManager().getDefaultDisplay();
+		display = getActivity().getWindowManager().getDefaultDisplay();
 
 		Point size = new Point();
 		// Display.getSize exists only from API 13. Older devices throw NoSuchMethodError, so the
@@ -145,7 +145,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 
 				// The "grid" extra tells Detail_Activity which letter array "index" belongs to: 1
 				// for swar here, 2 for vyanjan. The index is the tapped position within that grid.
-				Intent intent = new Intent(l(),
+				Intent intent = new Intent(getActivity(),
 						Detail_Activity.class);
 				intent.putExtra("index", position);
 				intent.putExtra("grid", 1);
@@ -158,7 +158,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
 
-				Intent intent = new Intent(l(),
+				Intent intent = new Intent(getActivity(),
 						Detail_Activity.class);
 				intent.putExtra("index", position);
 				intent.putExtra("grid", 2);
@@ -179,7 +179,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 		// Buttons are matched by identity, so clicks from any other view do nothing.
 		if (v == swarButton) {
 
-			LayoutInflater inflater = (LayoutInflater) l()
+			LayoutInflater inflater = (LayoutInflater) getActivity()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View popupView = inflater.inflate(R.layout.popupwindow,
 					(ViewGroup) rootView.findViewById(R.id.popup_element));
@@ -196,7 +196,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 
 			popupButton = (ImageButton) popupView.findViewById(R.id.getbutton);
 
-			popupText.setText(C().getString(R.string.aboutswar));
+			popupText.setText(getResources().getString(R.string.aboutswar));
 
 			popupButton.setOnClickListener(new View.OnClickListener() {
 
@@ -207,7 +207,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 			});
 		} else if (v == vyanjanButton) {
 
-			LayoutInflater inflater = (LayoutInflater) l()
+			LayoutInflater inflater = (LayoutInflater) getActivity()
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View popupView = inflater.inflate(R.layout.popupwindow,
 					(ViewGroup) rootView.findViewById(R.id.popup_element));
@@ -220,7 +220,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 
 			popupButton = (ImageButton) popupView.findViewById(R.id.getbutton);
 
-			popupText.setText(C().getString(R.string.aboutvyanjan));
+			popupText.setText(getResources().getString(R.string.aboutvyanjan));
 
 			popupButton.setOnClickListener(new View.OnClickListener() {
 

@@ -1,0 +1,6 @@
+// Stand-in for the MoPub ads SDK, which no registry serves: the type of the settings that
+// SdkConfiguration.Builder.withMediationSettings takes.
+package com.mopub.common;
+
+public interface MediationSettings {
+}

@@ -1,0 +1,24 @@
+// Stand-in for the MoPub ads SDK, which no registry serves: an empty view that layouts hold in
+// place of the ad banner; loading shows no ad.
+package com.mopub.mobileads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MoPubView extends FrameLayout {
+
+    public MoPubView(Context context) {
+        super(context);
+    }
+
+    public MoPubView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd() {
+    }
+}
