@@ -60,8 +60,8 @@ public class SeasonsFragment extends Fragment implements View.OnTouchListener, V
 	
 	private String[] seasonNames = {
 		"\u0b95\u0bc7\u0bbe\u0b9f\u0bc8 / Summer",
-		"குளிர்கால / Rainy",
-		" மழை / Winter"
+		"மழை / Rainy",
+		"குளிர்கால / Winter"
 	};
 	/**
 	 * Stays within 0..2. showNext and showPrevious never move it past either end.
