@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
 
         View window = activity.getWindow().getDecorView();
+        stopAnimations(window);
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(picture));
         File out = new File("target/start.png");
@@ -49,5 +51,15 @@ public class Start {
             picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Started " + launcher.getName() + "; its window is in " + out.getAbsolutePath());
+    }
+
+    /** A still picture: a blinking view (Splash's play button) is drawn as it stands at rest. */
+    private static void stopAnimations(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                stopAnimations(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
