@@ -46,6 +46,9 @@ public class ColoursSeasonsTest {
         assertEquals(R.drawable.image_press, madeFrom(blue.getDrawable()));
         assertEquals(R.drawable.paint, madeFrom(red.getDrawable()));
         assertEquals(R.raw.color3, Played.playing());
+        // Pressing the highlighted colour again keeps its highlight.
+        blue.performClick();
+        assertEquals(R.drawable.image_press, madeFrom(blue.getDrawable()));
     }
 
     @Test

@@ -156,6 +156,8 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
         // Every case runs the same order: background, name, highlight the pressed button, reset
         // the old one to the paint image, then swap the clip. selectedButton is reassigned only
         // after the old button is reset; otherwise the previous highlight would never be cleared.
+        // When the pressed button was already selected, that reset clears its own highlight, so
+        // the line after the switch highlights selectedButton again.
         switch (v.getId()) {
 
             case R.id.button1:
@@ -290,6 +292,7 @@ public class ColorFragment extends Fragment implements View.OnClickListener{
                 break;
 
         }
+        selectedButton.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
     }
 
 }
