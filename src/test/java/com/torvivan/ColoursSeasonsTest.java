@@ -2,6 +2,7 @@ package com.torvivan;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +16,10 @@ import com.torvivan.tamilkidsapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -86,6 +90,14 @@ public class ColoursSeasonsTest {
         previous.performClick();
         assertEquals("முதல்", ShadowToast.getTextOfLatestToast());
         assertTrue(season.getText().toString().endsWith("Summer"));
+
+        // Left within its first second, the screen starts no sound after it.
+        ActivityController<SubTaskActivity> again = Robolectric.buildActivity(SubTaskActivity.class, lesson.getIntent()).setup();
+        MediaPlayer first = Played.last();
+        shadowOf(first).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        again.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     private static int madeFrom(Drawable drawable) {

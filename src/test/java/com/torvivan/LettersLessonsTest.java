@@ -14,6 +14,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,17 +28,24 @@ public class LettersLessonsTest {
         shadowOf((GridView) lesson.findViewById(grid)).performItemClick(position);
     }
 
+    /** The texts of the about popups on screen, oldest first. */
+    private static List<TextView> popups(Activity lesson) {
+        ShadowWindowManagerImpl windows = Shadow.extract(lesson.getWindowManager());
+        List<TextView> shown = new ArrayList<TextView>();
+        for (View window : windows.getViews()) {
+            if (window.findViewById(R.id.gettext) != null) {
+                shown.add((TextView) window.findViewById(R.id.gettext));
+            }
+        }
+        return shown;
+    }
+
     /** Presses `button`, finds the popup it shows with `text`, and closes it with its own button. */
     private static void assertPopup(Activity lesson, int button, int text) {
         lesson.findViewById(button).performClick();
         Host.idle();
-        ShadowWindowManagerImpl windows = Shadow.extract(lesson.getWindowManager());
-        TextView shown = null;
-        for (View window : windows.getViews()) {
-            if (window.findViewById(R.id.gettext) != null) {
-                shown = window.findViewById(R.id.gettext);
-            }
-        }
+        List<TextView> popups = popups(lesson);
+        TextView shown = popups.get(popups.size() - 1);
         assertEquals(lesson.getString(text), shown.getText().toString());
         assertTrue(shown.isAttachedToWindow());
         shown.getRootView().findViewById(R.id.getbutton).performClick();
@@ -60,6 +70,17 @@ public class LettersLessonsTest {
         tap(lesson, R.id.Englishgrid, 2);
         DetailActivityTest.assertShows(Host.follow(lesson, Detail_Activity.class), R.drawable.alphaimg3, R.raw.alphc);
         assertPopup(lesson, R.id.btnpopup, R.string.aboutenglish);
+
+        // Pressed twice, the button shows two popups, and each closes with its own button.
+        lesson.findViewById(R.id.btnpopup).performClick();
+        lesson.findViewById(R.id.btnpopup).performClick();
+        Host.idle();
+        List<TextView> popups = popups(lesson);
+        assertEquals(2, popups.size());
+        popups.get(0).getRootView().findViewById(R.id.getbutton).performClick();
+        Host.idle();
+        assertFalse(popups.get(0).isAttachedToWindow());
+        assertTrue(popups.get(1).isAttachedToWindow());
     }
 
     @Test

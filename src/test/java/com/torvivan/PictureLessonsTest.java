@@ -3,6 +3,7 @@ package com.torvivan;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,7 +14,10 @@ import com.torvivan.tamilkidsapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +44,12 @@ public class PictureLessonsTest {
         assertEquals(R.raw.famsound4, Played.playing());
 
         checkMute(lesson);
+
+        // Leaving the screen releases the page's sound.
+        ActivityController<SubTaskActivity> again = Robolectric.buildActivity(SubTaskActivity.class, lesson.getIntent()).setup();
+        MediaPlayer sound = Played.last();
+        again.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test

@@ -127,9 +127,10 @@ public class BarakhadiFragment extends Fragment {
             public void onClick(View v) {
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View popupView = inflater.inflate(R.layout.popupwindow, (ViewGroup) rootView.findViewById(R.id.popup_element));
-                // Each tap builds a new popup and replaces this field. The close button dismisses
-                // whichever popup the field holds at that moment.
+                // Each tap builds a new popup and replaces this field. Its close button dismisses
+                // that popup, not whichever popup the field holds at that moment.
                 popupWindow = new PopupWindow(popupView);
+                final PopupWindow shownPopup = popupWindow;
                 // Leaves 20 px in total beside the popup; a 1080 px wide screen gives a 1060 px
                 // popup.
                 popupWindow.setWidth(screenWidth - 20);
@@ -141,7 +142,7 @@ public class BarakhadiFragment extends Fragment {
                 closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        popupWindow.dismiss();
+                        shownPopup.dismiss();
                     }
                 });
             }

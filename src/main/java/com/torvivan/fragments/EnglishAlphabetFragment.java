@@ -148,9 +148,10 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 				LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View layout = inflater.inflate(R.layout.popupwindow,
 						                               (ViewGroup) rootView.findViewById(R.id.popup_element));
-				// Each tap builds a new popup and overwrites popupWindow. The close button
-				// dismisses whatever that field holds when pressed.
+				// Each tap builds a new popup and overwrites popupWindow. Its close button
+				// dismisses that popup, not whatever the field holds when pressed.
 				popupWindow = new PopupWindow(layout);
+				final PopupWindow shownPopup = popupWindow;
 				// Leaves a 20 px margin. On a 1080 px wide screen the popup is 1060 px wide.
 				popupWindow.setWidth(screenWidth-20);
 				popupWindow.setHeight(LayoutParams.WRAP_CONTENT);
@@ -163,7 +164,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 					
 					@Override
 					public void onClick(View v) {
-						popupWindow.dismiss();
+						shownPopup.dismiss();
 						
 					}
 				});

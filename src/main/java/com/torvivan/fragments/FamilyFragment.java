@@ -140,6 +140,13 @@ public class FamilyFragment extends Fragment{
 		return rootView;
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if(mediaPlayer!=null)
+			mediaPlayer.release();
+	}
+
 	public OnPageChangeListener pageListener = new OnPageChangeListener() {
 		
 		@Override

@@ -35,6 +35,7 @@ public class SeasonsFragment extends Fragment implements View.OnTouchListener, V
 	
 	float touchStartX, touchEndX;
 	MediaPlayer mediaPlayer;
+	private final Handler handler = new Handler();
 	
 	/**
 	 * seasonImages, seasonSounds, monthNames and seasonNames are all read with currentIndex, so
@@ -79,6 +80,8 @@ public class SeasonsFragment extends Fragment implements View.OnTouchListener, V
 	}
 	@Override
 	public void onStop() {
+		// The first season's delayed start must not reach the player released here.
+		handler.removeCallbacksAndMessages(null);
 		mediaPlayer.release();
 		super.onStop();
 	}
@@ -178,7 +181,7 @@ public class SeasonsFragment extends Fragment implements View.OnTouchListener, V
 		if(currentIndex > 0)
 			mediaPlayer.start();
 		else
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					mediaPlayer.start();

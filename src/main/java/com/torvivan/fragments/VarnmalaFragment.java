@@ -184,9 +184,10 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 			View popupView = inflater.inflate(R.layout.popupwindow,
 					(ViewGroup) rootView.findViewById(R.id.popup_element));
 
-			// Every tap creates a new PopupWindow and replaces the field. The close button
-			// dismisses whichever popup the field holds when it is pressed.
+			// Every tap creates a new PopupWindow and replaces the field. Its close button
+			// dismisses that popup, not whichever popup the field holds when it is pressed.
 			popupWindow = new PopupWindow(popupView);
+			final PopupWindow shownPopup = popupWindow;
 			// This is 30 pixels narrower than the screen. For example, a width of 1080 gives a
 			// 1050 px popup, which leaves 15 px on each side when centered.
 			popupWindow.setWidth(screenWidth - 30);
@@ -202,7 +203,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 
 				@Override
 				public void onClick(View v1) {
-					popupWindow.dismiss();
+					shownPopup.dismiss();
 				}
 			});
 		} else if (v == vyanjanButton) {
@@ -213,6 +214,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 					(ViewGroup) rootView.findViewById(R.id.popup_element));
 			// This matches the swar branch; only the text resource set below differs.
 			popupWindow = new PopupWindow(popupView);
+			final PopupWindow shownPopup = popupWindow;
 			popupWindow.setWidth(screenWidth - 30);
 			popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 			popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
@@ -226,7 +228,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 
 				@Override
 				public void onClick(View v1) {
-					popupWindow.dismiss();
+					shownPopup.dismiss();
 
 				}
 			});
