@@ -216,12 +216,20 @@ public class BarakhadiActivity extends Activity {
 	}
 	@Override
 	public void onStop() {
-		// Same null guard as in onBackPressed.
-		if(player != null  && timer !=null){
+		// timer stays null until the first grid tap, but the player is released either way.
+		if(timer !=null)
 			timer.cancel();
+		if(player != null)
 			player.release();
-		}
 		super.onStop();
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// The player was released in onStop, so a returning user gets a new one. Like the first,
+		// it has no Timer yet, so the next tap starts it without pausing it first.
+		timer = null;
+		player = MediaPlayer.create(getApplication(), syllableSounds[index]);
 	}
 	/**
 	 * Grid of syllable strings in the bamini.ttf asset font. The click listener reads the

@@ -49,6 +49,7 @@ public class Demo extends androidx.appcompat.app.AppCompatActivity {
     		public static void deleteFilesIn(File dir) {
     			if (dir.isDirectory()) {
     			  File[] files = dir.listFiles();
+    			  if (files != null)
     			  for (File file: files)
     			     file.delete();
     			}
@@ -116,6 +117,9 @@ public class Demo extends androidx.appcompat.app.AppCompatActivity {
     			if (folder != null && folder.isDirectory()) {
 
     				drawingFiles = folder.listFiles();
+    				// An unreadable folder lists as null and shows as an empty gallery.
+    				if (drawingFiles == null)
+    					drawingFiles = new File[0];
     				drawingPaths = new String[drawingFiles.length];
     				for (int i = 0; i < drawingFiles.length; i++) {
     					drawingPaths[i] = drawingFiles[i].getAbsolutePath();
@@ -137,6 +141,8 @@ public class Demo extends androidx.appcompat.app.AppCompatActivity {
     			// Every start empties ShareImages1. Its listing is taken before the delete.
     			if (folder != null && folder.isDirectory()) {
     				shareFiles = folder.listFiles();
+    				if (shareFiles == null)
+    					shareFiles = new File[0];
     				sharePaths = new String[shareFiles.length];
     				for (int j = 0; j < shareFiles.length; j++) {
     					sharePaths[j] = shareFiles[j].getAbsolutePath();
@@ -267,6 +273,8 @@ public class Demo extends androidx.appcompat.app.AppCompatActivity {
     						Toast.LENGTH_SHORT).show();
     			}
     			grid.invalidateViews();// update the grid view to reflect changes
+    			// Reads DrawingImages1 again, so the deleted drawing leaves the grid and the paths.
+    			recreate();
     			Log.e("Filename", String.valueOf(file));
 
     		}

@@ -97,7 +97,7 @@ public class Detail_Activity extends Activity implements ViewSwitcher.ViewFactor
             // Replays the current item from the start with a fresh player. soundIds needs an entry
             // for every index that imageArray allows.
             if (mediaPlayer != null)
-                mediaPlayer.pause();
+                mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplication(), soundIds[index]);
             mediaPlayer.start();
         }
@@ -356,6 +356,9 @@ catch(Exception e){}
 
     @Override
     public void onDestroy() {
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        imageArray.recycle();
         System.gc();
         Runtime.getRuntime().gc();
         super.onDestroy();

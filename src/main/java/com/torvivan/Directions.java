@@ -44,6 +44,13 @@ public class Directions extends Activity {
 		});
 
 	}
+	@Override
+	protected void onDestroy() {
+		// The player is released however the screen is left, whether or not it still plays.
+		if (soundPlayer != null)
+			soundPlayer.release();
+		super.onDestroy();
+	}
 
 	
 }

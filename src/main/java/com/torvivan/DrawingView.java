@@ -257,6 +257,8 @@ public class DrawingView extends View {
 
 	public void setImageBitmap(Bitmap bm) {
 		bitmap = bm;
+		// Finished strokes go into the bitmap that is shown.
+		bitmapCanvas = new Canvas(bitmap);
 	}
 
 	public void setPaintAlpha(int newAlpha) {

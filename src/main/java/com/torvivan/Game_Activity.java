@@ -162,13 +162,13 @@ public class Game_Activity extends Activity implements View.OnClickListener, Ada
 					}
 				    tv.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, screenHeight /3));
 				    tv.setGravity(Gravity.CENTER);
-					if(position ==1){
+					if(position ==0){
 						tv.setTextColor(Color.RED);
-					}else if(position ==2){
+					}else if(position ==1){
 						tv.setTextColor(Color.BLUE);
-					}else if(position ==3){
+					}else if(position ==2){
 						tv.setTextColor(Color.MAGENTA);
-					}else if(position ==4){
+					}else if(position ==3){
 						tv.setTextColor(Color.GREEN);
 					}
 				    return v;

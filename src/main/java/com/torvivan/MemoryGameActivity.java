@@ -147,7 +147,7 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
                 winSound = MediaPlayer.create(getApplicationContext(), R.raw.right);
                 winSound.start();
 
-                // The task is kept in a field so onBackPressed can cancel it before it rebuilds
+                // The task is kept in a field so onDestroy can cancel it before it rebuilds
                 // the board.
                 handler.postDelayed(nextRoundTask = new Runnable(){
                     @Override
@@ -165,11 +165,11 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
 	}
 
     @Override
-    public void onBackPressed() {
+    protected void onDestroy() {
 
-        super.onBackPressed();
+        super.onDestroy();
         // Cancels pending tasks so they cannot run startRound or start sounds after the screen is
-        // left.
+        // gone, however it was left.
         if (handler != null) {
             handler.removeCallbacks(mismatchTask);
             handler.removeCallbacks(nextRoundTask);

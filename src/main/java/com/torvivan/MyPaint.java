@@ -26,7 +26,6 @@ import com.torvivan.tamilkidsapp.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Random;
 
 /**
  * Painting screen around DrawingView. Every toolbar button is dispatched by id in onClick.
@@ -268,11 +267,10 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 					// canvas.
 					drawingView.layout(drawingView.getLeft(),drawingView.getTop(),drawingView.getRight(),drawingView.getBottom());
 					drawingView.draw(c);
-					// nextInt(50) gives 0 to 49, for example Savedimg11-37.jpeg. A name already in
-					// the folder is written over.
-					String fileName = "Savedimg11-"+(new Random().nextInt(50))+".jpeg";
+					// The save time names the file, for example Savedimg11-1797371897671.jpeg, so
+					// each save keeps the drawings saved before it.
+					String fileName = "Savedimg11-"+System.currentTimeMillis()+".jpeg";
 					File file = new File(dir, fileName);
-					Toast.makeText(getApplication(),"படம் எஸ்டி கார்டில் வெற்றிகரமாக சேவ் செய்யப்பட்டுள்ளது ",Toast.LENGTH_LONG).show();
 
 					try{
 						//attempt to save
@@ -281,8 +279,10 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 						fOut.flush();
 						fOut.close();
+						Toast.makeText(getApplication(),"படம் எஸ்டி கார்டில் வெற்றிகரமாக சேவ் செய்யப்பட்டுள்ளது ",Toast.LENGTH_LONG).show();
 					}
 					catch(Exception e){
+						Toast.makeText(getApplication(),"படம் சேவ் செய்யப்படவில்லை",Toast.LENGTH_LONG).show();
 					}
 					drawingView.destroyDrawingCache();
 

@@ -78,10 +78,10 @@ public class Splash extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A new adapter is built and set after every child, so N children create N
                 // adapters. With no children, no adapter is set and the grid stays empty.
+                // Each delivery holds the whole list, so it replaces the items of an earlier one.
+                otherApps.clear();
                 for (DataSnapshot shot : dataSnapshot.getChildren()) {
                     OtherApps apps= shot.getValue(OtherApps.class);
-                    // otherApps is never cleared, so a later call appends to the items from an
-                    // earlier one.
                     otherApps.add(apps);
                     OtherAppsAdapter myAdapter = new OtherAppsAdapter(getApplicationContext(), otherApps);
                     recyclerView.setAdapter(myAdapter);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import com.torvivan.tamilkidsapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -80,6 +83,30 @@ public class BarakhadiActivityTest {
         assertTrue(paused.await(20, TimeUnit.SECONDS));
         assertEquals(ShadowMediaPlayer.State.PAUSED, sound.getState());
         assertEquals(7000, screen.player.getCurrentPosition());
+    }
+
+    @Test
+    public void leavingReleasesTheSoundAndComingBackPlaysAgain() {
+        Played.record();
+        SubTaskActivity lesson = Host.lesson(3);
+        shadowOf((GridView) lesson.findViewById(R.id.subgrid1)).performItemClick(1);
+        ActivityController<BarakhadiActivity> screen =
+                Robolectric.buildActivity(BarakhadiActivity.class, shadowOf(lesson).getNextStartedActivity()).setup();
+        MediaPlayer untapped = screen.get().player;
+        shadowOf(untapped).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        screen.pause().stop();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(untapped).getState());
+
+        // Tapped, left and come back to, the screen plays the next syllable tapped.
+        screen.restart().resume();
+        GridView grid = screen.get().findViewById(R.id.gridView1);
+        shadowOf(grid).performItemClick(0);
+        screen.pause().stop().restart().resume();
+        shadowOf(screen.get().player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(grid).performItemClick(2);
+        Host.idle();
+        assertEquals(R.raw.b2, Played.playing());
+        assertEquals(5000, Played.last().getCurrentPosition());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -89,6 +90,7 @@ public class DetailActivityTest {
         MediaPlayer first = detail.mediaPlayer;
         detail.findViewById(R.id.btnplaysound).performClick();
         assertNotSame(first, detail.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertShows(detail, R.drawable.alphaimg2, R.raw.alphb);
 
         AudioManager audio = (AudioManager) detail.getSystemService(Context.AUDIO_SERVICE);

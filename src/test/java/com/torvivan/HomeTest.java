@@ -11,7 +11,9 @@ import com.torvivan.tamilkidsapp.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.junit.Assert.assertEquals;
@@ -64,5 +66,13 @@ public class HomeTest {
         assertEquals(ShadowMediaPlayer.State.END, first.getState());
         assertEquals(R.raw.disha1, again.getSourceResId());
         assertEquals(ShadowMediaPlayer.State.STARTED, again.getState());
+
+        // Leaving the screen releases its sound.
+        home.findViewById(R.id.directionsButton).performClick();
+        ActivityController<Directions> left =
+                Robolectric.buildActivity(Directions.class, shadowOf(home).getNextStartedActivity()).setup();
+        ShadowMediaPlayer sound = shadowOf(left.get().soundPlayer);
+        left.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, sound.getState());
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -41,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 16: Paint (MyPaint around DrawingView), opened from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTest {
+    private static final String SAVED = "படம் எஸ்டி கார்டில் வெற்றிகரமாக சேவ் செய்யப்பட்டுள்ளது ";
     private MyPaint paint;
     private DrawingView canvas;
     private LinearLayout swatches;
@@ -154,8 +156,26 @@ public class PaintTest {
     }
 
     @Test
-    public void saveWritesTheCanvasAsAJpegIntoDrawingImages1() throws IOException {
+    public void strokesGoIntoThePictureTheCanvasIsGiven() {
+        Bitmap picture = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.setImageBitmap(picture);
+        touch(MotionEvent.ACTION_DOWN, 10);
+        touch(MotionEvent.ACTION_MOVE, 20);
+        touch(MotionEvent.ACTION_UP, 20);
+        assertTrue(shadowOf(picture).getDescription().contains("Path"));
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenIsNotReportedAsSaved() throws IOException {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DrawingImages1").createNewFile());
         confirm(R.id.save_btn);
+        assertFalse(ShadowToast.showedToast(SAVED));
+    }
+
+    @Test
+    public void saveWritesTheCanvasAsAJpegIntoDrawingImages1() throws Exception {
+        confirm(R.id.save_btn);
+        assertTrue(ShadowToast.showedToast(SAVED));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "DrawingImages1").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Savedimg11-\\d+\\.jpeg"));
@@ -166,5 +186,12 @@ public class PaintTest {
         Bitmap back = BitmapFactory.decodeFile(saved[0].getPath());
         assertEquals(canvas.getWidth(), back.getWidth());
         assertEquals(canvas.getHeight(), back.getHeight());
+
+        // Each save keeps the drawings saved before it.
+        for (int i = 1; i < 51; i++) {
+            Thread.sleep(2);
+            confirm(R.id.save_btn);
+        }
+        assertEquals(51, saved[0].getParentFile().listFiles().length);
     }
 }
