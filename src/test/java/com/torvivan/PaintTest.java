@@ -170,6 +170,7 @@ public class PaintTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DrawingImages1").createNewFile());
         confirm(R.id.save_btn);
         assertFalse(ShadowToast.showedToast(SAVED));
+        assertEquals("படம் சேவ் செய்யப்படவில்லை", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
