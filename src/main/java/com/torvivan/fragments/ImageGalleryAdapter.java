@@ -96,7 +96,7 @@ class ImageGalleryAdapter extends BaseAdapter {
 				viewHolder.imageView.setBackgroundResource(backgroundRes);
 				viewHolder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-				decodeOptions.inJustDecodeBounds = true;
+				decodeOptions.inJustDecodeBounds = false;
 				decodeOptions.inSampleSize = 4;
 				placeholder = BitmapFactory.decodeResource(
 						context.getResources(), R.drawable.placeholder,
