@@ -11,7 +11,6 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import com.torvivan.cache.BitmapWorkerTask;
-import com.torvivan.res.Styleables;
 import com.torvivan.tamilkidsapp.R;
 
 /**
@@ -37,9 +36,9 @@ class ImageGalleryAdapter extends BaseAdapter {
 
 		decodeOptions = new BitmapFactory.Options();
 
-		// Only index 0 of the styled attributes is read; if it is absent, backgroundRes is 0.
-		TypedArray a = context.obtainStyledAttributes(Styleables.Mygallery);
-		backgroundRes = a.getResourceId(0, 0);
+		// If the theme has no gallery item background, backgroundRes is 0.
+		TypedArray a = context.obtainStyledAttributes(R.styleable.Mygallery);
+		backgroundRes = a.getResourceId(R.styleable.Mygallery_android_galleryItemBackground, 0);
 		a.recycle();
 	}
 
