@@ -31,9 +31,9 @@ public class DaysFragment extends Fragment implements OnItemClickListener{
 	int screenHeight;
 	MediaPlayer mediaPlayer;
 	/**
-	 * These clips go to the list adapter. Taps play from daySounds instead.
+	 * These pictures go to the list adapter. Taps play from daySounds.
 	 */
-	private int[] weekSounds = {R.raw.sunday, R.raw.monday, R.raw.tuesday, R.raw.wednesday, R.raw.thusday, R.raw.friday, R.raw.saturday};
+	private int[] weekImages = {R.raw.sunday, R.raw.monday, R.raw.tuesday, R.raw.wednesday, R.raw.thusday, R.raw.friday, R.raw.saturday};
 	/**
 	 * The tap position indexes this array directly, so it needs one clip per row of R.array.days,
 	 * in the same order.
@@ -120,7 +120,7 @@ public class DaysFragment extends Fragment implements OnItemClickListener{
 		// it. The list is then built without an ad.
 		daysList = (ListView)view.findViewById(R.id.DaysList);
 
-		 adapter = new ImageTextAdapter(getActivity(), getResources().getStringArray(R.array.days), weekSounds, screenHeight);		
+		 adapter = new ImageTextAdapter(getActivity(), getResources().getStringArray(R.array.days), weekImages, screenHeight);		
 		daysList.setAdapter(adapter);
 		daysList.setOnItemClickListener(this);
 		

@@ -24,7 +24,7 @@ import com.torvivan.ui.SlidePagerAdapter;
 
 public class FlowerFragment extends Fragment {
 	/**
-	 * Indexed by the shared gallery and pager position, so it must match flowerSounds and the
+	 * Indexed by the shared gallery and pager position, so it must match flowerImages and the
 	 * flowers string array in length and order. Each holds 19 entries here.
 	 */
 	private int[] wordSounds = {R.raw.tflwsound1,R.raw.tflwsound2,R.raw.tflwsound3,R.raw.tflwsound4,R.raw.tflwsound5,R.raw.tflwsound6,R.raw.tflwsound7,R.raw.tflwsound8,R.raw.tflwsound9,R.raw.tflwsound10,
@@ -34,7 +34,7 @@ public class FlowerFragment extends Fragment {
 	 * Both the gallery adapter and the pager adapter get this array, so gallery item n and page n
 	 * refer to the same entry.
 	 */
-	private int[] flowerSounds = {R.raw.flower1,R.raw.flower2,R.raw.flower3,R.raw.flower4,R.raw.flower5,R.raw.flower6,R.raw.flower7,R.raw.flower8,R.raw.flower9,R.raw.flower10,
+	private int[] flowerImages = {R.raw.flower1,R.raw.flower2,R.raw.flower3,R.raw.flower4,R.raw.flower5,R.raw.flower6,R.raw.flower7,R.raw.flower8,R.raw.flower9,R.raw.flower10,
 			R.raw.flower11,R.raw.flower12,R.raw.flower13,R.raw.flower14,R.raw.flower15,R.raw.flower16,R.raw.flower17,R.raw.flower18,R.raw.flower19
 			 };
 	SlidePagerAdapter pagerAdapter;
@@ -86,11 +86,11 @@ public class FlowerFragment extends Fragment {
 	}
      // here we are using the image gallery .
         gallery = (Gallery) rootView.findViewById(R.id.FlowerGallery);
-        gallery.setAdapter(new ImageGalleryAdapter(getActivity(),flowerSounds,ScreenHeight));
+        gallery.setAdapter(new ImageGalleryAdapter(getActivity(),flowerImages,ScreenHeight));
 
         flwName =getResources().getStringArray(R.array.flowers);
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        pagerAdapter = new SlidePagerAdapter(getActivity(),flowerSounds,wordSounds,flwName);
+        pagerAdapter = new SlidePagerAdapter(getActivity(),flowerImages,wordSounds,flwName);
         viewPager.setAdapter(pagerAdapter);
         gallery.setSelection(0);
         // The gallery and the pager drive each other. Each reports only a real change of position,

@@ -25,7 +25,7 @@ import com.torvivan.ui.SlidePagerAdapter;
 public class FruitFragment extends Fragment {
 	String[] fruitNames;
 	/**
-	 * Looked up with the gallery or pager position, so it must match fruitSounds and the fruits
+	 * Looked up with the gallery or pager position, so it must match fruitImages and the fruits
 	 * string array in length and order. Each has 20 entries here.
 	 */
 	private int[] wordSounds = {R.raw.tfruitsound1,R.raw.tfruitsound2,R.raw.tfruitsound3,R.raw.tfruitsound4,R.raw.tfruitsound5,R.raw.tfruitsound6,R.raw.tfruitsound7,R.raw.tfruitsound8,R.raw.tfruitsound9,R.raw.tfruitsound10,
@@ -34,7 +34,7 @@ public class FruitFragment extends Fragment {
 	/**
 	 * Both adapters get this array, which keeps gallery item n and page n on the same fruit.
 	 */
-	private int[] fruitSounds = {R.raw.fruit1,R.raw.fruit2,R.raw.fruit3,R.raw.fruit4,R.raw.fruit5,R.raw.fruit6,R.raw.fruit7,R.raw.fruit8,R.raw.fruit9,R.raw.fruit10,
+	private int[] fruitImages = {R.raw.fruit1,R.raw.fruit2,R.raw.fruit3,R.raw.fruit4,R.raw.fruit5,R.raw.fruit6,R.raw.fruit7,R.raw.fruit8,R.raw.fruit9,R.raw.fruit10,
 			R.raw.fruit11,R.raw.fruit12,R.raw.fruit13,R.raw.fruit14,R.raw.fruit15,R.raw.fruit16,R.raw.fruit17,R.raw.fruit18,R.raw.fruit19,R.raw.fruit20
 			 };
 	SlidePagerAdapter pagerAdapter;
@@ -86,11 +86,11 @@ public class FruitFragment extends Fragment {
 
      // here we are using the image gallery .
         gallery = (Gallery) rootView.findViewById(R.id.FruitGallery);
-        gallery.setAdapter(new ImageGalleryAdapter(getActivity(),fruitSounds,ScreenHeight));
+        gallery.setAdapter(new ImageGalleryAdapter(getActivity(),fruitImages,ScreenHeight));
 
         fruitNames=getResources().getStringArray(R.array.fruits);
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
-        pagerAdapter = new SlidePagerAdapter(getActivity(),fruitSounds,wordSounds,fruitNames);
+        pagerAdapter = new SlidePagerAdapter(getActivity(),fruitImages,wordSounds,fruitNames);
         viewPager.setAdapter(pagerAdapter);
         gallery.setSelection(0);
         // A gallery selection moves the pager, and a page change moves the gallery back. Neither

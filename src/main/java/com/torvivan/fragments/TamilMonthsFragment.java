@@ -21,7 +21,7 @@ import com.torvivan.MainActivity;
 import com.torvivan.tamilkidsapp.R;
 
 /**
- * Lists the twelve month names and plays a sound for the tapped row. The sound arrays are instance
+ * Lists the twelve month names and plays a sound for the tapped row. The arrays are instance
  * fields set at construction, so they exist before onCreateView builds the adapter.
  */
 public class TamilMonthsFragment extends Fragment implements
@@ -115,7 +115,7 @@ public class TamilMonthsFragment extends Fragment implements
 
 		listView = (ListView) rootView.findViewById(R.id.ListDays);
 		adapter = new TextImageAdapter(getActivity(), getResources()
-				.getStringArray(R.array.tamilmonths), lunarMonthSoundIds, screenHeight);
+				.getStringArray(R.array.tamilmonths), lunarMonthImageIds, screenHeight);
 		listView.setAdapter(adapter);
 		listView.setFastScrollEnabled(true);
 		listView.setOnItemClickListener(this);
@@ -150,7 +150,7 @@ public class TamilMonthsFragment extends Fragment implements
 										 R.raw.tamilmonth11, R.raw.tamilmonth12 };
 
 	
-	private int[] lunarMonthSoundIds = { R.raw.chaitra, R.raw.vaisakha,
+	private int[] lunarMonthImageIds = { R.raw.chaitra, R.raw.vaisakha,
 										 R.raw.jyaishtha, R.raw.ashadha, 
 										 R.raw.shravana, R.raw.bhadrapada, 
 										 R.raw.ashwina, R.raw.karttika,
