@@ -239,10 +239,10 @@ public class BarakhadiActivity extends Activity {
 		
 		List<String> items;
 		LayoutInflater inflater;
-		int screenWidth;
-		public TextGridAdapter(Context context,List<String> items,int screenWidth){
+		int size;
+		public TextGridAdapter(Context context,List<String> items,int size){
 			this.items = items;
-			this.screenWidth = screenWidth;
+			this.size = size;
 		
 			inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
@@ -273,17 +273,17 @@ public class BarakhadiActivity extends Activity {
 				// Sizes scale with the passed dimension. For example, 1200 gives text size 1200/56
 				// = 21 sp (integer division) and a row height of 1200/12 = 100 px. Values outside
 				// 400..1299 keep the layout's own size.
-				if (screenWidth >= 1000 && screenWidth < 1300) {
-					text.setTextSize(screenWidth / 56);
-					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth / 12);
+				if (size >= 1000 && size < 1300) {
+					text.setTextSize(size / 56);
+					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size / 12);
 					text.setLayoutParams(lp);
-				} else if (screenWidth >= 700 && screenWidth < 1000) {
-					text.setTextSize(screenWidth / 45);
-					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth / 12);
+				} else if (size >= 700 && size < 1000) {
+					text.setTextSize(size / 45);
+					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size / 12);
 					text.setLayoutParams(lp);
-				} else if (screenWidth >= 400 && screenWidth < 700) {
-					text.setTextSize(screenWidth / 23);
-					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth / 12);
+				} else if (size >= 400 && size < 700) {
+					text.setTextSize(size / 23);
+					RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, size / 12);
 					text.setLayoutParams(lp);
 				}
 

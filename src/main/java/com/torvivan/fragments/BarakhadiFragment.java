@@ -152,17 +152,16 @@ public class BarakhadiFragment extends Fragment {
     class ConsonantGridAdapter extends BaseAdapter
     {
         private Activity activity;
-        int itemWidth;
+        int size;
         private List<String> items;
         /**
-         * The size argument is the screen height, stored in itemWidth, and it drives both cell
-         * size and text size.
+         * The size argument is the screen height, and it drives both cell size and text size.
          */
         public ConsonantGridAdapter(Activity activity, List<String> items, int size)
         {
             this.activity = activity;
             this.items = items;
-            this.itemWidth = size;
+            this.size = size;
         }
         public int getCount() {
             return items.size();
@@ -183,7 +182,7 @@ public class BarakhadiFragment extends Fragment {
                 // Square cells of one tenth of the size value, so a 1920 px height gives 192 x 192
                 // px cells. Only new views get these params, the typeface and the color; recycled
                 // views keep them.
-                tv.setLayoutParams(new GridView.LayoutParams(itemWidth/10, itemWidth/10));
+                tv.setLayoutParams(new GridView.LayoutParams(size/10, size/10));
                 tv.setTypeface(null, Typeface.BOLD);
                 tv.setGravity(Gravity.CENTER);
                 tv.setTextColor(Color.parseColor("#79443b"));
@@ -195,14 +194,14 @@ public class BarakhadiFragment extends Fragment {
             // Text size scales with the size value in three bands, in sp since setTextSize takes
             // scaled pixels: 1080/33 = 32, 800/29 = 27, 500/22 = 22. Values below 400, or 1300 and
             // up, keep the default text size.
-            if(itemWidth >= 1000 && itemWidth<1300) {
-                tv.setTextSize((int) (itemWidth / 33));
+            if(size >= 1000 && size<1300) {
+                tv.setTextSize(size / 33);
             }
-            if (itemWidth >= 700 && itemWidth<1000) {
-                tv.setTextSize((int) (itemWidth / 29));
+            if (size >= 700 && size<1000) {
+                tv.setTextSize(size / 29);
             }
-            if(itemWidth >= 400 && itemWidth<700){
-                tv.setTextSize((int) (itemWidth / 22));
+            if(size >= 400 && size<700){
+                tv.setTextSize(size / 22);
             }
             // Background and text are set on every bind because a recycled view still shows the
             // previous item's text.
