@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -159,7 +160,7 @@ public class BarakhadiActivity extends Activity {
 			public void onClick(View v) {
 				com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(BarakhadiActivity.this);
 				builder.setTitle("Choose color")
-						.initialColor(0XFF0000FF)
+						.initialColor(Color.BLUE)
 						.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
 						.density(12)
 						.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {

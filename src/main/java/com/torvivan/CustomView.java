@@ -25,7 +25,7 @@ public class CustomView extends View {
 
     public CustomView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        strokePaint.setColor(0XFF0000FF);
+        strokePaint.setColor(Color.BLUE);
         strokePaint.setAntiAlias(true);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);

@@ -251,7 +251,7 @@ public class DrawingView extends View {
 
 	public void clearCanvas() {
 		// CLEAR makes the bitmap fully transparent, so whatever is behind the view shows through.
-		bitmapCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		invalidate();
 	}
 

@@ -95,7 +95,7 @@ public class Game_Activity extends Activity implements View.OnClickListener, Ada
 				view = new ImageView(context);
 				// A third of the screen height per tile fits three rows on screen, e.g. a 1920 px
 				// screen gives 640 px tiles.
-				view.setLayoutParams(new GridView.LayoutParams(-1, tileHeight/3));
+				view.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, tileHeight/3));
 				view.setScaleType(ImageView.ScaleType.FIT_XY);
 			} else {
 				view = (ImageView) convertView;
