@@ -121,12 +121,12 @@ public class Detail_Activity extends Activity implements ViewSwitcher.ViewFactor
  // mopub starts here
          adView = (MoPubView) findViewById(R.id.adview);
         adView.setAdUnitId(getString(R.string.banner));
-        Bundle bundlnpa = new Bundle();
+        Bundle npaBundle = new Bundle();
         // "npa" = "1" asks the Google mediation adapters (banner and interstitial) for
         // non-personalised ads.
-        bundlnpa.putString("npa", "1");
+        npaBundle.putString("npa", "1");
       SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getString(R.string.banner))
-           .withMediationSettings(new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(bundlnpa),new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(bundlnpa)) 
+           .withMediationSettings(new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(npaBundle),new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(npaBundle)) 
          .build();
    // Ads are requested only when isPurchased returns false. Any exception from the billing check
    // or the SDK is swallowed, so the screen still opens, just without a banner.

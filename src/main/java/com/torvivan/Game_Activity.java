@@ -65,12 +65,12 @@ public class Game_Activity extends Activity implements View.OnClickListener, Ada
 		List<String> items;
 		int tileHeight;
 
-		public ImageGridAdapter(Context context, List<String> imgList,int z) {
+		public ImageGridAdapter(Context context, List<String> imgList,int tileHeight) {
 			this.context = context;
 			this.items = imgList;
 			LayoutInflater mInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			tileHeight = z;
+			this.tileHeight = tileHeight;
 		}
 
 		public int getCount() {
@@ -194,10 +194,10 @@ public class Game_Activity extends Activity implements View.OnClickListener, Ada
 		super.onBackPressed();
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 	    // Item clicks are enabled only after the sound has played, so each answer needs a fresh
 	    // listen.
-	    if (arg0 == this.questionButton){
+	    if (view == this.questionButton){
 			// Frees the previous clip before creating the next, so only one MediaPlayer is held at
 			// a time.
 			if(player!=null)player.release();
@@ -290,10 +290,10 @@ public class Game_Activity extends Activity implements View.OnClickListener, Ada
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                // The answer is matched by text, so shuffling after a wrong pick does not change
                // which tile is correct.
-               if(this.choices.get(arg2).equals(answer)){
+               if(this.choices.get(position).equals(answer)){
                    if(player!=null)player.release();
               player = MediaPlayer.create(getApplication(),R.raw.right);
               player.start();

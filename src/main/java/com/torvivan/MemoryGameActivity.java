@@ -72,7 +72,7 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
     ArrayList<ViewFlipper> selectedFlippers;
 	ArrayList<Integer> selectedPositions;
     MediaPlayer matchSound,winSound;
-    FlipperAdapter adapter1;
+    FlipperAdapter adapter;
 
     int flippedCount = 0;
     boolean matched;
@@ -81,12 +81,12 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
 
     Runnable mismatchTask,nextRoundTask;
 
-    private MoPubView adView1;
+    private MoPubView adView;
     private SdkInitializationListener createInitListener() {
         return new SdkInitializationListener() {
             @Override
             public void onInitializationFinished() {
-                adView1.loadAd();
+                adView.loadAd();
             }
         };
     }
@@ -120,9 +120,9 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
         selectedFlippers = new ArrayList<ViewFlipper>();
         selectedPositions = new ArrayList<Integer>(); //Store Positions
 
-        adapter1 = new FlipperAdapter(this, pictures,cellSize);
-        adapter1.notifyDataSetChanged();
-        gridView.setAdapter(adapter1);
+        adapter = new FlipperAdapter(this, pictures,cellSize);
+        adapter.notifyDataSetChanged();
+        gridView.setAdapter(adapter);
 
 
     }
@@ -193,8 +193,8 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
         titleText.setText(" நினைவு விளையாட்டு");
 
 		// Ad
-        adView1 = (MoPubView) findViewById(R.id.adview);
-        adView1.setAdUnitId(getString(R.string.banner));
+        adView = (MoPubView) findViewById(R.id.adview);
+        adView.setAdUnitId(getString(R.string.banner));
         Bundle npaBundle = new Bundle();
         // The "npa" extra set to "1" is handed to both the banner and interstitial Google
         // mediation settings.
@@ -212,7 +212,7 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
                     // When the SDK is already initialized the ad loads at once. Otherwise the init
                     // listener loads it once initialization finishes.
                     if(MoPub.isSdkInitialized()){
-                        adView1.loadAd();
+                        adView.loadAd();
                     }else{
                         MoPub.initializeSdk(this, sdkConfiguration, createInitListener());
                     }
@@ -243,22 +243,22 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        ViewFlipper f = ((ViewFlipper) v.findViewById(R.id.flipper1));
+        ViewFlipper flipper = ((ViewFlipper) v.findViewById(R.id.flipper1));
         
         if (isMatched(position)){//If Image is already matched make it unclickable
-        	GridView g=(GridView)parent;
-        	View tile=g.getChildAt(position);//Get view(tile) at the given position and make it unclickable
+        	GridView grid=(GridView)parent;
+        	View tile=grid.getChildAt(position);//Get view(tile) at the given position and make it unclickable
         	tile.setClickable(false);
         }
         else{
-            int c=f.getDisplayedChild();//Get Current Flipper
-            Log.e("Current flipper:", String.valueOf(c));
+            int displayedChild=flipper.getDisplayedChild();//Get Current Flipper
+            Log.e("Current flipper:", String.valueOf(displayedChild));
         	// Only a closed tile opens, so tapping an open tile again is ignored and the two
         	// stored positions are always distinct. The listener is detached at two, so no third
         	// tile opens before the check.
-        	if ((c == 0) && (flippedCount < 3)) {//If flipper is 'closed', 'open' it and save the opened flipper in a list(max 2 open at a time)
-                f.setDisplayedChild(1);
-                selectedFlippers.add(f);
+        	if ((displayedChild == 0) && (flippedCount < 3)) {//If flipper is 'closed', 'open' it and save the opened flipper in a list(max 2 open at a time)
+                flipper.setDisplayedChild(1);
+                selectedFlippers.add(flipper);
                 selectedPositions.add(position);
                 flippedCount++;//No of opened flipper
                 Log.e("i :", String.valueOf(flippedCount));

@@ -43,8 +43,8 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 	private ImageButton saveButton;
 	private ImageButton gallery;
 	private ImageButton shape;
-	private ImageButton betra;
-	 ImageButton opcitybtn;
+	private ImageButton magicButton;
+	 ImageButton opacityButton;
 	 /**
 	  * This field is static, so the mode outlives one instance of this screen. It is 0 after New
 	  * or Shape and 1 after Magic.
@@ -60,12 +60,12 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 			
 			drawingView = (DrawingView)findViewById(R.id.drawing);
 
-        Bundle i=getIntent().getExtras();
+        Bundle extras=getIntent().getExtras();
 
             // Callers pass an "activity" int and a "path" string. Only activity 2 uses the path,
             // loading that file as the canvas background.
-            sourceActivity=i.getInt("activity");
-			imagePath=i.getString("path");
+            sourceActivity=extras.getInt("activity");
+			imagePath=extras.getString("path");
 			if(sourceActivity==2){
 					Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                     BitmapDrawable background = new BitmapDrawable(getResources(), bitmap);
@@ -91,8 +91,8 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 		largeBrushSize = getResources().getInteger(R.integer.large_size);
 
 		drawButton = (ImageButton)findViewById(R.id.draw_btn);
-		opcitybtn = (ImageButton)findViewById(R.id.opacity_btn);
-		opcitybtn.setOnClickListener(this);
+		opacityButton = (ImageButton)findViewById(R.id.opacity_btn);
+		opacityButton.setOnClickListener(this);
 		drawButton.setOnClickListener(this);
 			drawingView.setBrushSize(mediumBrushSize);
 		newButton = (ImageButton)findViewById(R.id.new_btn);
@@ -100,8 +100,8 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 		saveButton = (ImageButton)findViewById(R.id.save_btn);
 		saveButton.setOnClickListener(this);
 
-		betra = (ImageButton)findViewById(R.id.magic);
-		betra.setOnClickListener(this);
+		magicButton = (ImageButton)findViewById(R.id.magic);
+		magicButton.setOnClickListener(this);
 		shape = (ImageButton)findViewById(R.id.shape);
 		shape.setOnClickListener(this);
 
@@ -141,7 +141,6 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 			final Dialog brushDialog = new Dialog(this);
 			brushDialog.setTitle("பிரஷ் அகலம்:");
 			brushDialog.setContentView(R.layout.brush_chooser);
-			final Dialog d1=brushDialog;
 			ImageButton smallBtn = (ImageButton)brushDialog.findViewById(R.id.small_brush);
 			smallBtn.setOnClickListener(new View.OnClickListener(){
 				@Override
@@ -152,7 +151,7 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 					// width.
 					drawingView.setLastBrushSize(smallBrushSize);
 					drawingView.setErase(false);
-					d1.dismiss();
+					brushDialog.dismiss();
 				}
 			});
 			ImageButton mediumBtn = (ImageButton)brushDialog.findViewById(R.id.medium_brush);
@@ -162,7 +161,7 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 					drawingView.setBrushSize(mediumBrushSize);
 					drawingView.setLastBrushSize(mediumBrushSize);
 					drawingView.setErase(false);
-					d1.dismiss();
+					brushDialog.dismiss();
 				}
 			});
 			ImageButton largeBtn = (ImageButton)brushDialog.findViewById(R.id.large_brush);
@@ -172,7 +171,7 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 					drawingView.setBrushSize(largeBrushSize);
 					drawingView.setLastBrushSize(largeBrushSize);
 					drawingView.setErase(false);
-					d1.dismiss();
+					brushDialog.dismiss();
 				}
 			});
 
@@ -181,39 +180,38 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 		}
 		else if(view.getId()==R.id.erase_btn){
 			//switch to erase - choose size
-			final Dialog brushDialog1 = new Dialog(this);
-			brushDialog1.setTitle("அழிப்பான் அகலம் :");
-			brushDialog1.setContentView(R.layout.brush_chooser);
-			final Dialog d=brushDialog1;
-			ImageButton smallBtn = (ImageButton)brushDialog1.findViewById(R.id.small_brush);
+			final Dialog eraserDialog = new Dialog(this);
+			eraserDialog.setTitle("அழிப்பான் அகலம் :");
+			eraserDialog.setContentView(R.layout.brush_chooser);
+			ImageButton smallBtn = (ImageButton)eraserDialog.findViewById(R.id.small_brush);
 			smallBtn.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
 					drawingView.setErase(true);
 					drawingView.setBrushSize(smallBrushSize);
-					d.dismiss();
+					eraserDialog.dismiss();
 				}
 			});
-			ImageButton mediumBtn = (ImageButton)brushDialog1.findViewById(R.id.medium_brush);
+			ImageButton mediumBtn = (ImageButton)eraserDialog.findViewById(R.id.medium_brush);
 			mediumBtn.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {
 					drawingView.setErase(true);
 					drawingView.setBrushSize(mediumBrushSize);
-					d.dismiss();
+					eraserDialog.dismiss();
 				}
 			});
-			ImageButton largeBtn = (ImageButton)brushDialog1.findViewById(R.id.large_brush);
+			ImageButton largeBtn = (ImageButton)eraserDialog.findViewById(R.id.large_brush);
 			largeBtn.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v){
 					drawingView.setErase(true);
 					drawingView.setBrushSize(largeBrushSize);
-					d.dismiss();
+					eraserDialog.dismiss();
 				} 
 			});
 
-			brushDialog1.show();
+			eraserDialog.show();
 
 		}
 		else if(view.getId()==R.id.new_btn){

@@ -47,16 +47,16 @@ public class ViewHgImage extends Activity {
         setContentView(R.layout.gridadapter1);
 
         Intent intent = getIntent();
-        // "pos" defaults to 0. If "filepath" is missing, arr is null and the decode line throws;
-        // an index outside arr throws ArrayIndexOutOfBoundsException.
-        final int d = intent.getIntExtra("pos", 0);
-        final String arr[] = intent.getStringArrayExtra("filepath");
+        // "pos" defaults to 0. If "filepath" is missing, paths is null and the decode line throws;
+        // an index outside paths throws ArrayIndexOutOfBoundsException.
+        final int position = intent.getIntExtra("pos", 0);
+        final String paths[] = intent.getStringArrayExtra("filepath");
 
         imageView = (ImageView) findViewById(R.id.imageView1);
 
         // decodeFile returns null for a file it cannot decode, and the ImageView then shows
         // nothing.
-        bitmap = BitmapFactory.decodeFile(arr[d]);
+        bitmap = BitmapFactory.decodeFile(paths[position]);
         Toast.makeText(ViewHgImage.this,
                 "want to edit then click on image", Toast.LENGTH_LONG)
                 .show();
@@ -65,11 +65,11 @@ public class ViewHgImage extends Activity {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // arr and d are final so the listener can capture them. MyPaint gets the file
+                // paths and position are final so the listener can capture them. MyPaint gets the file
                 // path, not the bitmap decoded here.
                 Intent in = new Intent(ViewHgImage.this, MyPaint.class);
                 in.putExtra("activity", 2);
-                in.putExtra("path", arr[d]);
+                in.putExtra("path", paths[position]);
                 startActivity(in);
 
             }

@@ -181,11 +181,11 @@ public class AnimalsFragment extends Fragment {
             public void onPageScrolled(int i, float v, int i1) {
             }
             @Override
-            public void onPageSelected(int i) {
-                animalGallery.setSelection(i);
+            public void onPageSelected(int position) {
+                animalGallery.setSelection(position);
                 // Same single-player rule for pages reached by swiping or through the gallery.
                 if(mediaPlayer!=null){mediaPlayer.release();}
-                mediaPlayer=MediaPlayer.create(getActivity(),soundIds[i]);
+                mediaPlayer=MediaPlayer.create(getActivity(),soundIds[position]);
                 mediaPlayer.start();
             }
             @Override

@@ -180,7 +180,7 @@ public class BirdsFragment extends Fragment {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

@@ -165,14 +165,14 @@ public class GoodHabitsFragment extends Fragment {
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             // Release the previous clip before creating the next one so two clips never overlap
             // and the old player's native resources are freed.
             if(player!=null){
                 player.reset();
                 player.release();
             }
-            player = MediaPlayer.create(getActivity(), soundIds[i]);
+            player = MediaPlayer.create(getActivity(), soundIds[position]);
             player.start();
         }
     };
