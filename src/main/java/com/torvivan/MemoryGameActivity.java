@@ -231,7 +231,7 @@ public class MemoryGameActivity extends Activity implements AdapterView.OnItemCl
 		Log.e("screen height", String.valueOf(cellSize));
 
 		// Integer division: a 1920 px tall screen gives 1920 / 7 + 5 = 274 + 5 = 279 px per cell.
-		cellSize = ((int) (cellSize / 7) + 5);
+		cellSize = cellSize / 7 + 5;
 
 		// gridView and cellSize must be set before startRound, which uses both.
 		gridView = (GridView) findViewById(R.id.gridView1);

@@ -97,7 +97,7 @@ public class GameFragment extends Fragment {
 	    final View.OnClickListener buttonClickListener = new View.OnClickListener() {
 			public void onClick(View v) {
 	            //creating intents to each activities
-	            switch (((View) v).getId()) {
+	            switch (v.getId()) {
 	            	case R.id.Letterbtn:
 						startActivity(new Intent(getActivity(), Game_Activity.class));
 	                    // The letter game is stored as 1, the number game as 2 and the picture

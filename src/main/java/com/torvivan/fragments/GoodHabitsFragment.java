@@ -124,8 +124,7 @@ public class GoodHabitsFragment extends Fragment {
         muteCheckBox.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                boolean check = ((CheckBox) muteCheckBox).isChecked();
-                if (check) {
+                if (muteCheckBox.isChecked()) {
                     audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
                 } else {
                     audioManager.setStreamMute(AudioManager.STREAM_MUSIC,

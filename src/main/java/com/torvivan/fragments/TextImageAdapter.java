@@ -39,7 +39,7 @@ class TextImageAdapter extends ArrayAdapter<String> {
         // tag.
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = ((LayoutInflater) inflater).inflate(R.layout.customlistadapter, parent, false);
+            view = inflater.inflate(R.layout.customlistadapter, parent, false);
             holder = new ViewHolder();
             holder.imageView = (ImageView)view.findViewById(R.id.imageView1);
             // The icon is a square one eighth of width on each side; for example, 1080 gives 135
@@ -56,7 +56,6 @@ class TextImageAdapter extends ArrayAdapter<String> {
 
         holder.nameView.setText(names[position]);
         // Scale the label text with the screen width
-        int width = this.width;
         // Examples: 1080/50 = 21 sp, 800/35 = 22 sp, 480/20 = 24 sp. Widths under 400, or 1300 and
         // above, keep the layout's text size.
         if (width >= 1000 && width < 1300) {
