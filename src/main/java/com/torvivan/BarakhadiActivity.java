@@ -21,7 +21,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -158,12 +161,12 @@ public class BarakhadiActivity extends Activity {
 		colourButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				com.flask.colorpicker.builder.ColorPickerDialogBuilder builder = com.flask.colorpicker.builder.ColorPickerDialogBuilder.with(BarakhadiActivity.this);
+				ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(BarakhadiActivity.this);
 				builder.setTitle("Choose color")
 						.initialColor(Color.BLUE)
-						.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER)
+						.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
 						.density(12)
-						.setOnColorSelectedListener(new com.flask.colorpicker.OnColorSelectedListener() {
+						.setOnColorSelectedListener(new OnColorSelectedListener() {
 							@Override
 							public void onColorSelected(int selectedColor) {
 							}

@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.torvivan.tamilkidsapp.R;
 
 import java.io.File;
@@ -31,7 +33,7 @@ import java.io.File;
  * Gallery of saved drawings from DrawingImages1 on external storage. A long-press opens the
  * Share/Delete menu.
  */
-public class Demo extends androidx.appcompat.app.AppCompatActivity {
+public class Demo extends AppCompatActivity {
     		GridView grid;
     		File folder;
     		private String[] drawingPaths;
@@ -100,7 +102,7 @@ public class Demo extends androidx.appcompat.app.AppCompatActivity {
     			RelativeLayout layout = (RelativeLayout) findViewById(R.id.myfirstrel1);
 
     			if (!Environment.getExternalStorageState().equals(
-    					android.os.Environment.MEDIA_MOUNTED)) {
+    					Environment.MEDIA_MOUNTED)) {
     				Toast toast = Toast.makeText(this, "Error! No SDCARD Found!",
     						Toast.LENGTH_LONG);
     				toast.show();
@@ -126,7 +128,7 @@ public class Demo extends androidx.appcompat.app.AppCompatActivity {
     				}
     			}
     			if (!Environment.getExternalStorageState().equals(
-    					android.os.Environment.MEDIA_MOUNTED)) {
+    					Environment.MEDIA_MOUNTED)) {
     				Toast toast = Toast.makeText(this, "Error! No SDCARD Found!",
     						Toast.LENGTH_LONG);
     				toast.show();

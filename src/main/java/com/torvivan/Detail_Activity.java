@@ -380,10 +380,10 @@ catch(Exception e){}
         // one to the previous, and equal X does nothing. Returning true on ACTION_DOWN is what
         // makes ACTION_UP arrive.
         switch (event.getAction()) {
-            case android.view.MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
                 break;
-            case android.view.MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_UP:
                 touchUpX = event.getX();
                 if (touchDownX > touchUpX) {
                     showNextPage();

@@ -223,12 +223,12 @@ public class Game_Activity extends Activity implements View.OnClickListener, Ada
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game_);
 		adView = (MoPubView) findViewById(R.id.adview);
-		adView.setAdUnitId(this.getString(com.torvivan.tamilkidsapp.R.string.banner));
+		adView.setAdUnitId(this.getString(R.string.banner));
 
 		final Bundle bundle = new Bundle();
 		// Asks the Google mediation adapters for non-personalized ads.
 		bundle.putString("npa", "1");
-		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getString(com.torvivan.tamilkidsapp.R.string.banner))
+		SdkConfiguration sdkConfiguration = new SdkConfiguration.Builder(getString(R.string.banner))
 				.withMediationSettings(
 						new GooglePlayServicesBanner.GooglePlayServicesMediationSettings(bundle),
 						new GooglePlayServicesInterstitial.GooglePlayServicesMediationSettings(bundle))

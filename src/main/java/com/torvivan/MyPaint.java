@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torvivan.tamilkidsapp.R;
@@ -218,7 +219,7 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 			//new button
 			drawMode=0;
 
-			androidx.appcompat.app.AlertDialog.Builder newDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+			AlertDialog.Builder newDialog = new AlertDialog.Builder(this);
 			newDialog.setTitle("புதிய வரைதல் ");
 			newDialog.setMessage("\u0ab6 புதிதாக வரைய வேண்டுமா?");
 			newDialog.setPositiveButton("ஆம் ", new DialogInterface.OnClickListener() {
@@ -242,7 +243,7 @@ public class MyPaint extends AppCompatActivity implements View.OnClickListener{
 		}
 		else if(view.getId()==R.id.save_btn){
 			//save drawing
-			androidx.appcompat.app.AlertDialog.Builder saveDialog = new androidx.appcompat.app.AlertDialog.Builder(this);
+			AlertDialog.Builder saveDialog = new AlertDialog.Builder(this);
 			saveDialog.setTitle("கேலரியில் சேவ் செய்யவும் ");
 			saveDialog.setMessage("படத்தை டிவைஸ் கேலரியில் சேவ் செய்யவேண்டுமா?");
 			saveDialog.setPositiveButton("ஆம் ", new DialogInterface.OnClickListener() {

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.torvivan.Model.OtherApps;
@@ -28,7 +30,7 @@ import java.util.List;
  * activity, so Back from MainActivity does not come back here.
  */
 public class Splash extends AppCompatActivity {
-    com.google.firebase.database.DatabaseReference databaseRef;
+    DatabaseReference databaseRef;
     RecyclerView recyclerView;
     List<OtherApps> otherApps= new ArrayList<>();
 
@@ -90,7 +92,7 @@ public class Splash extends AppCompatActivity {
             }
 
             @Override
-            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
                 // The error only goes to standard output; the user sees nothing.
                 System.out.println("Failed to load Data."+ databaseError.getMessage());
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.torvivan.tamilkidsapp.R;
 
@@ -12,7 +13,7 @@ import com.torvivan.tamilkidsapp.R;
  * Ten PictureFragment pages. Position n shows R.raw.fam(n+2): position 0 is fam2 and position 9 is
  * fam11.
  */
-class FamilyPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+class FamilyPagerAdapter extends FragmentStatePagerAdapter {
 	
 	String[]descriptions;
 

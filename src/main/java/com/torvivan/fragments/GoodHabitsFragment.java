@@ -26,6 +26,8 @@ import com.mopub.mobileads.MoPubView;
 import com.torvivan.MainActivity;
 import com.torvivan.tamilkidsapp.R;
 
+import pager.transformers.page.effects.CustomPageTransformer;
+
 /**
  * Pager of habit clips. Selecting page i plays soundIds[i], so only one clip is held at a time.
  */
@@ -117,7 +119,7 @@ public class GoodHabitsFragment extends Fragment {
         pageAdapter = new HabitsPagerAdapter(getChildFragmentManager(),getContext());
         pager.setAdapter( pageAdapter);
 
-        pager.setPageTransformer(true, new pager.transformers.page.effects.CustomPageTransformer());
+        pager.setPageTransformer(true, new CustomPageTransformer());
         audioManager = (AudioManager)getActivity().getSystemService(Context.AUDIO_SERVICE);
         // Muting acts on the whole STREAM_MUSIC stream, not just this player, which is why onStop() and
         // onDestroy() unmute it again.

@@ -5,13 +5,14 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.torvivan.tamilkidsapp.R;
 
 /**
  * Fifty PictureFragment pages, grouped by the marked blocks in mediaResId.
  */
-class HabitsPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
+class HabitsPagerAdapter extends FragmentStatePagerAdapter {
 	String[]descriptions;
 	public HabitsPagerAdapter(FragmentManager fm,Context context) {
 		super(fm);

@@ -106,7 +106,7 @@ public class NumberFragment extends Fragment {
 		Point size = new Point();
 		try {
 			display.getSize(size);
-		} catch (java.lang.NoSuchMethodError err) {
+		} catch (NoSuchMethodError err) {
 			size.x = display.getWidth();
 		}
 

@@ -132,7 +132,7 @@ public class VarnmalaFragment extends Fragment implements View.OnClickListener {
 		try {
 
 			display.getSize(size);
-		} catch (java.lang.NoSuchMethodError ignore) { // Older device
+		} catch (NoSuchMethodError ignore) { // Older device
 			size.x = display.getWidth();
 			size.y = display.getHeight();
 		}
