@@ -62,143 +62,119 @@ public class SubTaskActivity extends FragmentActivity {
                     // transaction is reassigned in each case and each time onCreate runs, so it
                     // only ever holds the one taken here.
                     transaction = getSupportFragmentManager().beginTransaction();
-                    VarnmalaFragment fragment1 = new VarnmalaFragment();
-
                     // Every case passes BaseFrame from activity_sub_task as the container id.
-                    transaction.replace(R.id.BaseFrame, fragment1);
+                    transaction.replace(R.id.BaseFrame, new VarnmalaFragment());
                     transaction.commit();
                     break;
                 case 2:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    EnglishAlphabetFragment fragment2 = new EnglishAlphabetFragment();
-                    transaction.replace(R.id.BaseFrame, fragment2);
+                    transaction.replace(R.id.BaseFrame, new EnglishAlphabetFragment());
                     transaction.commit();
                     break;
                 case 3:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    BarakhadiFragment fragment3 = new BarakhadiFragment();
-                    transaction.replace(R.id.BaseFrame, fragment3);
+                    transaction.replace(R.id.BaseFrame, new BarakhadiFragment());
                     transaction.commit();
                     break;
                 case 4:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    NumberFragment fragment4 = new NumberFragment();
-                    transaction.replace(R.id.BaseFrame, fragment4);
+                    transaction.replace(R.id.BaseFrame, new NumberFragment());
                     transaction.commit();
                     break;
                 case 5:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    TamilMonthsFragment fragment5 = new TamilMonthsFragment();
-                    transaction.replace(R.id.BaseFrame, fragment5);
+                    transaction.replace(R.id.BaseFrame, new TamilMonthsFragment());
                     transaction.commit();
                     break;
                 case 6:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    EnglishMonthsFragment fragment6 = new EnglishMonthsFragment();
-                    transaction.replace(R.id.BaseFrame, fragment6);
+                    transaction.replace(R.id.BaseFrame, new EnglishMonthsFragment());
                     transaction.commit();
                     break;
                 case 7:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    DaysFragment fragment7 = new DaysFragment();
-                    transaction.replace(R.id.BaseFrame, fragment7);
+                    transaction.replace(R.id.BaseFrame, new DaysFragment());
                     transaction.commit();
                     break;
                 case 8:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    SubTaskPage8 fragment8 = new SubTaskPage8();
-                    transaction.replace(R.id.BaseFrame, fragment8);
+                    transaction.replace(R.id.BaseFrame, new SubTaskPage8());
                     transaction.commit();
                     break;
                 case 9:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    FruitFragment fragment9 = new FruitFragment();
-                    transaction.replace(R.id.BaseFrame, fragment9);
+                    transaction.replace(R.id.BaseFrame, new FruitFragment());
                     transaction.commit();
                     break;
                 case 10:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    VegetablesFragment fragment10 = new VegetablesFragment();
-                    transaction.replace(R.id.BaseFrame, fragment10);
+                    transaction.replace(R.id.BaseFrame, new VegetablesFragment());
                     transaction.commit();
                     break;
                 case 11:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    FlowerFragment fragment11 = new FlowerFragment();
-                    transaction.replace(R.id.BaseFrame, fragment11);
+                    transaction.replace(R.id.BaseFrame, new FlowerFragment());
                     transaction.commit();
                     break;
                 case 12:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    VehiclesFragment fragment12 = new VehiclesFragment();
-                    transaction.replace(R.id.BaseFrame, fragment12);
+                    transaction.replace(R.id.BaseFrame, new VehiclesFragment());
                     transaction.commit();
                     break;
                 case 13:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    BirdsFragment fragment13 = new BirdsFragment();
-                    transaction.replace(R.id.BaseFrame, fragment13);
+                    transaction.replace(R.id.BaseFrame, new BirdsFragment());
                     transaction.commit();
                     break;
                 case 14:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    AnimalsFragment fragment14 = new AnimalsFragment();
-                    transaction.replace(R.id.BaseFrame, fragment14);
+                    transaction.replace(R.id.BaseFrame, new AnimalsFragment());
                     transaction.commit();
                     break;
                 case 15:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    ColorFragment fragment15 = new ColorFragment();
-                    transaction.replace(R.id.BaseFrame, fragment15);
+                    transaction.replace(R.id.BaseFrame, new ColorFragment());
                     transaction.commit();
                     break;
                 case 16:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    SeasonsFragment fragment16 = new SeasonsFragment();
-                    transaction.replace(R.id.BaseFrame, fragment16);
+                    transaction.replace(R.id.BaseFrame, new SeasonsFragment());
                     transaction.commit();
                     break;
                 case 17:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    PartsFragment fragment17 = new PartsFragment();
-                    transaction.replace(R.id.BaseFrame, fragment17);
+                    transaction.replace(R.id.BaseFrame, new PartsFragment());
                     transaction.commit();
                     break;
                 case 18:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    JobsFragment fragment18 = new JobsFragment();
-                    transaction.replace(R.id.BaseFrame, fragment18);
+                    transaction.replace(R.id.BaseFrame, new JobsFragment());
                     transaction.commit();
                     break;
                 case 19:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    BodyPartsFragment fragment19 = new BodyPartsFragment();
-                    transaction.replace(R.id.BaseFrame, fragment19);
+                    transaction.replace(R.id.BaseFrame, new BodyPartsFragment());
                     transaction.commit();
                     break;
                 case 20:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    SchoolFragment fragment20 = new SchoolFragment();
-                    transaction.replace(R.id.BaseFrame, fragment20);
+                    transaction.replace(R.id.BaseFrame, new SchoolFragment());
                     transaction.commit();
                     break;
                 case 21:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    FamilyFragment fragment21 = new FamilyFragment();
-                    transaction.replace(R.id.BaseFrame, fragment21);
+                    transaction.replace(R.id.BaseFrame, new FamilyFragment());
                     transaction.commit();
                     break;
                 case 22:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    GoodHabitsFragment fragment22 = new GoodHabitsFragment();
-                    transaction.replace(R.id.BaseFrame, fragment22);
+                    transaction.replace(R.id.BaseFrame, new GoodHabitsFragment());
                     transaction.commit();
                     break;
                 // The numbering jumps from 22 to 24, so a stored 23 shows nothing.
                 case 24:
                     transaction = getSupportFragmentManager().beginTransaction();
-                    GameFragment fragment24 = new GameFragment();
-                    transaction.replace(R.id.BaseFrame, fragment24);
+                    transaction.replace(R.id.BaseFrame, new GameFragment());
                     transaction.commit();
                     break;
             }
