@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: a screen's banner is set up only while billing answers unpaid. */
+/** A screen's banner is set up only while billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     /** Opens the fruits lesson (9) from the home screen and returns its banner's ad unit, or null. */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17 and 18: the saved drawings (Demo) and one drawing (ViewHgImage). */
+/** The saved drawings (Demo) and one drawing (ViewHgImage). */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingsTest {
     private File drawings;

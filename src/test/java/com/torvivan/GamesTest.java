@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: lesson 24's quizzes (Game_Activity) and memory game (MemoryGameActivity). */
+/** Lesson 24's quizzes (Game_Activity) and memory game (MemoryGameActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class GamesTest {

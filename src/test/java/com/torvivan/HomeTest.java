@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    /** Job 3: a chosen lesson's number is stored under "index" and SubTaskActivity shows that lesson. */
+    /** A chosen lesson's number is stored under "index" and SubTaskActivity shows that lesson. */
     @Test
     public void choosingALessonOpensItsScreen() {
         SubTaskActivity lesson = Host.lesson(9);
@@ -31,7 +31,7 @@ public class HomeTest {
         assertTrue(lesson.getSupportFragmentManager().findFragmentById(R.id.BaseFrame) instanceof FruitFragment);
     }
 
-    /** Jobs 3 and 20: Paint opens an empty canvas, Directions its screen, Info shows the app info. */
+    /** Paint opens an empty canvas, Directions its screen, Info shows the app info. */
     @Test
     public void buttonsOpenPaintDirectionsAndInfo() {
         MainActivity home = Host.home();
@@ -50,7 +50,7 @@ public class HomeTest {
         assertTrue(((TextView) home.findViewById(R.id.Appdetail)).getText().length() > 0);
     }
 
-    /** Job 19: Directions plays its sound on open, and a tap on the picture plays it anew. */
+    /** Directions plays its sound on open, and a tap on the picture plays it anew. */
     @Test
     public void directionsPlaysItsSoundOnOpenAndTap() {
         MainActivity home = Host.home();

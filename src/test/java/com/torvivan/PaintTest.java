@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: Paint (MyPaint around DrawingView), opened from the home screen. */
+/** Paint (MyPaint around DrawingView), opened from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintTest {
     private static final String SAVED = "படம் எஸ்டி கார்டில் வெற்றிகரமாக சேவ் செய்யப்பட்டுள்ளது ";

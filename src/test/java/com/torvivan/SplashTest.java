@@ -40,7 +40,7 @@ public class SplashTest {
         return splash;
     }
 
-    /** Job 1: the play button and the area around it both open the home screen and close Splash. */
+    /** The play button and the area around it both open the home screen and close Splash. */
     @Test
     public void playButtonOrScreenOpensHome() {
         int[] targets = {R.id.ply, R.id.newView};
@@ -53,7 +53,7 @@ public class SplashTest {
         }
     }
 
-    /** Job 2: the other apps of the database fill a 4-column grid; a cell opens its store link. */
+    /** The other apps of the database fill a 4-column grid; a cell opens its store link. */
     @Test
     public void otherAppsFillTheGridAndOpenTheirLinks() {
         System.setProperty(DATABASE, new File("stubs/database.json").getAbsolutePath());
@@ -69,7 +69,7 @@ public class SplashTest {
         assertEquals("market://details?id=com.example.countingfun", opened.getDataString());
     }
 
-    /** Job 2's error path: an unreadable database prints the failure with its reason; the grid stays empty. */
+    /** The other apps' error path: an unreadable database prints the failure with its reason; the grid stays empty. */
     @Test
     public void missingDatabasePrintsTheFailure() {
         File missing = new File("stubs/no-such-database.json");
