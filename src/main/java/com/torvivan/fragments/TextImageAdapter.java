@@ -22,13 +22,13 @@ class TextImageAdapter extends ArrayAdapter<String> {
     Activity context;
     String names[];
     int images[];
-    int width;
+    int size;
 
-    public TextImageAdapter(Activity context, String[] names, int[] images, int width_param) {
+    public TextImageAdapter(Activity context, String[] names, int[] images, int size) {
         super(context, R.layout.customlistadapter, names);
         this.context = context;
         this.names = names;
-        this.width = width_param;
+        this.size = size;
         this.images = images;
     }
 
@@ -42,9 +42,9 @@ class TextImageAdapter extends ArrayAdapter<String> {
             view = inflater.inflate(R.layout.customlistadapter, parent, false);
             holder = new ViewHolder();
             holder.imageView = (ImageView)view.findViewById(R.id.imageView1);
-            // The icon is a square one eighth of width on each side; for example, 1080 gives 135
+            // The icon is a square one eighth of size on each side; for example, 1080 gives 135
             // px.
-            holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(width/8,width/8));
+            holder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(size/8,size/8));
             holder.imageView.setPadding(5,5,5,5);
             holder.nameView = (TextView)view.findViewById(R.id.Imagetext);
             view.setTag(holder);
@@ -55,15 +55,15 @@ class TextImageAdapter extends ArrayAdapter<String> {
         Picasso.with(context).load(images[position]).into(holder.imageView);
 
         holder.nameView.setText(names[position]);
-        // Scale the label text with the screen width
-        // Examples: 1080/50 = 21 sp, 800/35 = 22 sp, 480/20 = 24 sp. Widths under 400, or 1300 and
+        // Scale the label text with the screen height
+        // Examples: 1080/50 = 21 sp, 800/35 = 22 sp, 480/20 = 24 sp. Sizes under 400, or 1300 and
         // above, keep the layout's text size.
-        if (width >= 1000 && width < 1300) {
-            holder.nameView.setTextSize(width / 50);
-        } else if (width >= 700 && width < 1000) {
-            holder.nameView.setTextSize(width / 35);
-        } else if (width >= 400 && width < 700) {
-            holder.nameView.setTextSize(width / 20);
+        if (size >= 1000 && size < 1300) {
+            holder.nameView.setTextSize(size / 50);
+        } else if (size >= 700 && size < 1000) {
+            holder.nameView.setTextSize(size / 35);
+        } else if (size >= 400 && size < 700) {
+            holder.nameView.setTextSize(size / 20);
         }
         // Even rows get light text on fancy_back1 and odd rows get dark text on fancy_back2. Both
         // are set on every call because a recycled row may still carry the other style.
